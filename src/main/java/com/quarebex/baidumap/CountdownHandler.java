@@ -1,0 +1,36 @@
+package com.quarebex.baidumap;
+
+import android.os.Handler;
+import android.os.Message;
+
+/**
+ * Handles message 1 by rescheduling itself one second later while countdown stays positive.
+ * countdown is reset to 60 on every message.
+ */
+class CountdownHandler extends Handler 
+{
+	/**
+	 * 外部Activity
+	 */
+	final RoutePlanActivity activity;
+
+	CountdownHandler(RoutePlanActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		activity.countdown=60;
+		switch (msg.what) {
+		case 1: {
+			activity.countdown--;
+			if (activity.countdown > 0) {
+				Message message = activity.mhand.obtainMessage(1);
+				activity.mhand.sendMessageDelayed(message, 1000);
+			}
+		}
+		}
+		super.handleMessage(msg);
+	}
+}

@@ -1,0 +1,16 @@
+package com.quarebex.baidumap;
+
+import android.view.View;
+
+/**
+ * Click handler with no action. Attaching it makes the view clickable while a click does nothing.
+ */
+class PlaceholderClickListener2 implements View.OnClickListener {
+	final ItemizedOverlayActivity activity;
+	PlaceholderClickListener2(ItemizedOverlayActivity activity) {
+		this.activity = activity;
+	}
+	@Override
+	public void onClick(View v) {
+	}
+}

@@ -1,0 +1,73 @@
+package com.quarebex.busticket;
+
+import android.graphics.Color;
+import android.os.Bundle;
+import android.view.Menu;
+import android.view.MenuItem;
+import android.view.Window;
+import android.widget.TextView;
+
+import com.umeng.analytics.MobclickAgent;
+
+/**
+ * Contact screen; tapping the left top-bar text closes it through ContactUsCloseListener.
+ */
+public class ContactUsActivity extends FinishBaseActivity {
+
+	private TextView titleView;
+	private TextView versionView;
+	private TextView linkView;
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.contactus);
+		this.overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit); 
+		linkView = (TextView) findViewById(R.id.tv_left);
+		versionView = (TextView) findViewById(R.id.tv_right);
+		titleView = (TextView) findViewById(R.id.tv_middle);
+		
+		linkView = (TextView) findViewById(R.id.tv_left);
+		versionView = (TextView) findViewById(R.id.tv_right);
+		titleView = (TextView) findViewById(R.id.tv_middle);
+		titleView.setText("联系我们");
+		// The right text is hidden by making it and its background transparent, keeping its space.
+		versionView.setTextColor(Color.TRANSPARENT);
+		versionView.setBackgroundColor(0x00FFFFFF);
+		linkView.setClickable(true);
+		linkView.setOnClickListener(new ContactUsCloseListener(this));
+	}
+	
+	/**创建底部菜单*/
+	public boolean onCreateOptionsMenu(Menu menu)
+	{
+		// Only one entry is added, and it finishes the activity.
+		menu.add(Menu.NONE, Menu.FIRST, 1, "返回");
+		return super.onCreateOptionsMenu(menu);
+	}
+	
+	/**菜单点击事件*/
+	public boolean onOptionsItemSelected(MenuItem item)
+	{
+
+		if (item.getItemId() == Menu.FIRST) {
+			this.finish();
+		}else if (item.getItemId() == Menu.FIRST + 1) {
+		}
+		return super.onOptionsItemSelected(item);
+	}
+	
+	@Override
+	public void onPause() {
+		super.onPause();
+		// Umeng analytics pause and resume calls are paired in onPause and onResume.
+		MobclickAgent.onPause(this);
+	}
+
+	@Override
+	public void onResume() {
+		super.onResume();
+		MobclickAgent.onResume(this);
+	}
+}

@@ -1,0 +1,28 @@
+package com.quarebex.busticket;
+
+import android.app.Activity;
+import android.content.BroadcastReceiver;
+import android.content.Context;
+import android.content.Intent;
+
+/*
+ * 广播接收器的实现，用于接受广播关闭此活动
+ */
+public class FinishBaseActivity$ExitListenerReceiver extends
+		BroadcastReceiver {
+	final FinishBaseActivity activity;
+
+	public FinishBaseActivity$ExitListenerReceiver(FinishBaseActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Finishes the context the broadcast was delivered to, which is the activity that registered
+	 * this receiver.
+	 */
+	@Override
+	public void onReceive(Context context, Intent intent) {
+		((Activity) context).finish();
+	}
+}

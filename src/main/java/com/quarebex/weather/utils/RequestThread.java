@@ -1,0 +1,31 @@
+package com.quarebex.weather.utils;
+
+class RequestThread extends Thread {
+	final HttpHelper helper;
+	private final StartableCallback callback;
+	private final String url;
+
+	RequestThread(HttpHelper helper, StartableCallback callback, String url) {
+		this.helper = helper;
+		this.callback = callback;
+		this.url = url;
+	}
+
+	public void run() {
+		// onStart is posted first. The main handler is FIFO, so it runs before the result
+		// callbacks.
+		helper.postStart(callback);
+		try {
+			// httpGet catches its own errors, so a failed request normally reaches onSuccess with
+			// a null body.
+			String body = helper.httpGet(url);
+			helper.postSuccess(callback, body);
+		} catch (Exception t) {
+			t.printStackTrace();
+			helper.postError(callback, t);
+		} finally {
+			// Always posted last, whichever branch ran.
+			helper.postFinish(callback);
+		}
+	}
+}
