@@ -19,6 +19,7 @@ import com.baidu.mapapi.map.MKOfflineMapListener;
 import com.baidu.mapapi.map.MapController;
 import com.baidu.mapapi.map.MapView;
 import com.quarebex.busticket.FinishBaseActivity;
+import com.quarebex.busticket.R;
 import com.umeng.analytics.MobclickAgent;
 
 import java.util.ArrayList;

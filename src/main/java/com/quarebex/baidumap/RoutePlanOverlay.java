@@ -6,6 +6,7 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.utils.DistanceUtil;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.quarebex.busticket.R;
 
 /**
  * Overlay for the route-plan destination. Tapping its item shows a distance label above the

@@ -15,6 +15,7 @@ import com.baidu.mapapi.search.MKShareUrlResult;
 import com.baidu.mapapi.search.MKSuggestionResult;
 import com.baidu.mapapi.search.MKTransitRouteResult;
 import com.baidu.mapapi.search.MKWalkingRouteResult;
+import com.quarebex.busticket.R;
 
 /**
  * MKSearch回调：处理驾车、公交和步行路线搜索结果

@@ -4,6 +4,7 @@ import android.widget.RadioGroup;
 
 import com.baidu.mapapi.search.MKPlanNode;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.quarebex.busticket.R;
 
 /**
  * 搜索模式监听器

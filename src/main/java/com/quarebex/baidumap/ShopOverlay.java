@@ -11,6 +11,7 @@ import com.baidu.mapapi.map.ItemizedOverlay;
 import com.baidu.mapapi.map.MapView;
 import com.baidu.mapapi.map.OverlayItem;
 import com.baidu.platform.comapi.basestruct.GeoPoint;
+import com.quarebex.busticket.R;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -3,6 +3,7 @@ package com.quarebex.weather.app;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.TextView;
+import com.quarebex.busticket.R;
 
 class LocateItemClickListener implements AdapterView.OnItemClickListener {
 

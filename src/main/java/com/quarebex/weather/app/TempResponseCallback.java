@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
 import android.widget.TextView;
 
+import com.quarebex.busticket.R;
 import com.quarebex.weather.utils.StartableCallback;
 
 import org.json.JSONException;

@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.quarebex.busticket.R;
 import com.quarebex.busticket.TextViewS;
 import com.quarebex.weather.utils.StartableCallback;
 

@@ -8,6 +8,7 @@ import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Date;
 
+import com.quarebex.busticket.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 

@@ -1,0 +1,1 @@
+-- placeholder until the weather issue writes the data
