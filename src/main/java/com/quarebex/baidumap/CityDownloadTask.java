@@ -8,13 +8,13 @@ import com.baidu.mapapi.map.MKOLUpdateElement;
  */
 class CityDownloadTask implements Runnable
 {
-	final OfflineCityAction action;
+	final UpdateActionClickListener action;
 	/**
 	 * 待下载的城市信息
 	 */
 	private final MKOLUpdateElement cityElement;
 
-	CityDownloadTask(OfflineCityAction action, MKOLUpdateElement element) {
+	CityDownloadTask(UpdateActionClickListener action, MKOLUpdateElement element) {
 		this.action = action;
 		this.cityElement = element;
 	}
@@ -22,7 +22,7 @@ class CityDownloadTask implements Runnable
 	@Override
 	public void run() 
 	{
-		action.owner.host.offlineMap.start(cityElement.cityID);
+		action.adapter.offlineMap.offlineMap.start(cityElement.cityID);
 	}
 	
 }

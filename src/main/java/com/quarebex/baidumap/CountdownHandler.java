@@ -26,8 +26,8 @@ class CountdownHandler extends Handler
 		case 1: {
 			activity.countdown--;
 			if (activity.countdown > 0) {
-				Message message = activity.mhand.obtainMessage(1);
-				activity.mhand.sendMessageDelayed(message, 1000);
+				Message message = activity.countdownHandler.obtainMessage(1);
+				activity.countdownHandler.sendMessageDelayed(message, 1000);
 			}
 		}
 		}

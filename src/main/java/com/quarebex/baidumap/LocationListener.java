@@ -264,10 +264,9 @@ public class LocationListener implements BDLocationListener{
 					}
 				}
 			}
-			// On a valid fix, the dialog is dismissed only on this areaId 0 path.
-			if(activity.autoLocate)
-				activity.locationProgressDialog.cancel();
 		}
+		if(activity.autoLocate)
+			activity.locationProgressDialog.cancel();
 		
 		// The map is centred only on the first fix after loading or on a requested locate.
 		// isLoading is cleared once that happens.

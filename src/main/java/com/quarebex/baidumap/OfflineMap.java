@@ -3,6 +3,7 @@ package com.quarebex.baidumap;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
+import android.view.Window;
 import android.widget.ArrayAdapter;
 import android.widget.Button;
 import android.widget.LinearLayout;
@@ -63,6 +64,7 @@ public class OfflineMap extends FinishBaseActivity implements MKOfflineMapListen
 			app.mapManager.init("YOUR_BAIDU_MAP_KEY", new NetworkErrorListener());
 		}
 		
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.offline_map_main);
 		
 		this.overridePendingTransition(R.anim.in_rightleft, R.anim.out_rightleft);
@@ -124,6 +126,8 @@ public class OfflineMap extends FinishBaseActivity implements MKOfflineMapListen
 		case MKOfflineMap.TYPE_NEW_OFFLINE:
 			// 有新离线地图安装
 			Log.d("OfflineDemo", String.format("add offlinemap num:%d", state));
+			// Shows the imported cities in the local list.
+			refreshData();
 			break;
 		default:
 			break;

@@ -81,7 +81,7 @@ public class RoutePlanActivity extends BaseActivity{
 	boolean useDefaultIcon = false;
 	private TextView popupText = null;
 	private View viewCache = null;
-	MapView mMapView = null;
+	MapView mapView = null;
 	MKSearch search = null;
 	
 	private PopupWindow popupWindow;
@@ -146,16 +146,16 @@ public class RoutePlanActivity extends BaseActivity{
 
 	public ProgressDialog progressDialog;//进度条
     LocationClient locationClient = null;
-	LocationData locData = null;
+	LocationData locationData = null;
 	public LocationReceiver myListener = new LocationReceiver(this);	
-	RoutePlanLocationOverlay myLocationOverlay = null;	    // 定位图层
-	boolean isRequest = false;//是否手动触发请求定位
-	boolean isFirstLoc = true; // 是否首次定位
+	RoutePlanLocationOverlay compassOverlay = null;	    // 定位图层
+	boolean requestingLocation = false;//是否手动触发请求定位
+	boolean autoCenter = true; // 是否首次定位
 	
 	RoutePlanOverlay markerOverlay = null;
-	int drivingCount = 0;
-	int transitCount = 0;
-	int walkingCount = 0;
+	int drivingSearchCount = 0;
+	int transitSearchCount = 0;
+	int walkingSearchCount = 0;
 	
 	/**
 	 * Builds the map options popup; it must run before showMapOptionsAt, which uses popupWindow.
@@ -188,8 +188,8 @@ public class RoutePlanActivity extends BaseActivity{
 		CheckBox tv_stallite = ((CheckBox)popupView.findViewById(R.id.tv_stallite));
 		tv_traffic.setChecked(QuarebexApplication.isLocationEnabled);
 		tv_stallite.setChecked(QuarebexApplication.isPushEnabled);
-		Log.i("mMapView.isTraffic()", "-------------------------------"+mMapView.isTraffic()+"");
-		Log.i("mMapView.isSatellite()", "-------------------------------"+mMapView.isSatellite()+"");
+		Log.i("mapView.isTraffic()", "-------------------------------"+mapView.isTraffic()+"");
+		Log.i("mapView.isSatellite()", "-------------------------------"+mapView.isSatellite()+"");
 		tv_traffic.setOnCheckedChangeListener(new TrafficToggleListener(this));
 		tv_stallite.setOnCheckedChangeListener(new SatelliteToggleListener(this));
 
@@ -218,11 +218,11 @@ public class RoutePlanActivity extends BaseActivity{
 	 */
 	public void showDistanceLabel() 
 	{
-		if (distanceLabel!=null) mMapView.removeView(distanceLabel);
-		// locData holds degrees, while GeoPoint takes integer microdegrees (degrees × 1e6).
+		if (distanceLabel!=null) mapView.removeView(distanceLabel);
+		// locationData holds degrees, while GeoPoint takes integer microdegrees (degrees × 1e6).
 		// destLat and destLon are already stored in microdegrees.
 		int distance=(int) DistanceUtil.getDistance
-		(new GeoPoint((int)(locData.latitude*1000000),(int)(locData.longitude*1000000)), new GeoPoint(destLat,destLon));
+		(new GeoPoint((int)(locationData.latitude*1000000),(int)(locationData.longitude*1000000)), new GeoPoint(destLat,destLon));
 		String title=new String();
 		// Under 1000 m the distance is shown in metres, otherwise in km truncated to one decimal.
 		// For example, 2345 gives "2.3公里" and 3050 gives "3.0公里".
@@ -245,7 +245,7 @@ public class RoutePlanActivity extends BaseActivity{
 				0, 
 				-60, 
 				MapView.LayoutParams.BOTTOM_CENTER);
-		mMapView.addView(distanceLabel, labelLayoutParams);
+		mapView.addView(distanceLabel, labelLayoutParams);
 	}
 	 
 	/**
@@ -257,7 +257,7 @@ public class RoutePlanActivity extends BaseActivity{
 	void searchRoute(View v){
 		countdown = 0;
 		MKPlanNode stNode = new MKPlanNode();
-		stNode.pt = new GeoPoint((int)(locData.latitude*1E6),(int)(locData.longitude*1E6));
+		stNode.pt = new GeoPoint((int)(locationData.latitude*1E6),(int)(locationData.longitude*1E6));
 		MKPlanNode enNode = new MKPlanNode();
 		enNode.pt = new GeoPoint(destLat,destLon);
 		
@@ -295,7 +295,7 @@ public class RoutePlanActivity extends BaseActivity{
 			if (prevStepButton.equals(v) && stepIndex>0){
 				stepIndex--;
 				//将地图中心移到该节点
-				mMapView.getController().animateTo(route.getStep(stepIndex).getPoint());
+				mapView.getController().animateTo(route.getStep(stepIndex).getPoint());
 				popupText.setBackgroundResource(R.drawable.popup2);
 				popupText.setText("   "+route.getStep(stepIndex).getContent()+ "   ");
 				// The popup shows a bitmap copy of the view, so later changes to popupText do not
@@ -305,7 +305,7 @@ public class RoutePlanActivity extends BaseActivity{
 			}
 			if (nextStepButton.equals(v) && stepIndex<(route.getNumSteps()-1)){
 				stepIndex++;
-				mMapView.getController().animateTo(route.getStep(stepIndex).getPoint());
+				mapView.getController().animateTo(route.getStep(stepIndex).getPoint());
 				popupText.setBackgroundResource(R.drawable.popup2);
 				popupText.setText("   "+route.getStep(stepIndex).getContent()+ "   ");
 				popupOverlay.showPopup(BitmapUtil.fromView(popupText), route.getStep(stepIndex).getPoint(),5);				
@@ -318,14 +318,14 @@ public class RoutePlanActivity extends BaseActivity{
 			// last overlay items are never visited.
 			if (prevStepButton.equals(v) && stepIndex>1){
 				stepIndex--;
-				mMapView.getController().animateTo(transitOverlay.getItem(stepIndex).getPoint());
+				mapView.getController().animateTo(transitOverlay.getItem(stepIndex).getPoint());
 				popupText.setBackgroundResource(R.drawable.popup2);
 				popupText.setText("   "+transitOverlay.getItem(stepIndex).getTitle()+ "   ");
 				popupOverlay.showPopup(BitmapUtil.fromView(popupText), transitOverlay.getItem(stepIndex).getPoint(),5);				
 			}
 			if (nextStepButton.equals(v) && stepIndex<(transitOverlay.getAllItem().size()-2)){
 				stepIndex++;
-				mMapView.getController().animateTo(transitOverlay.getItem(stepIndex).getPoint());
+				mapView.getController().animateTo(transitOverlay.getItem(stepIndex).getPoint());
 				popupText.setBackgroundResource(R.drawable.popup2);
 				popupText.setText("   "+transitOverlay.getItem(stepIndex).getTitle()+ "   ");
 				popupOverlay.showPopup(BitmapUtil.fromView(popupText), transitOverlay.getItem(stepIndex).getPoint(),5);				
@@ -339,8 +339,8 @@ public class RoutePlanActivity extends BaseActivity{
 	 */
 	public Graphic buildRouteLine()
 	{
-		int startLat = (int)(locData.latitude*1E6);
-		int startLon = (int)(locData.longitude*1E6);
+		int startLat = (int)(locationData.latitude*1E6);
+		int startLon = (int)(locationData.longitude*1E6);
 		
 		GeoPoint startPoint = new GeoPoint(startLat,startLon);
 		
@@ -424,11 +424,11 @@ public class RoutePlanActivity extends BaseActivity{
 	}
 	
 	/**
-	 * isRequest marks the next fix as one the user asked for.
+	 * requestingLocation marks the next fix as one the user asked for.
 	 */
 	public void requestLocation()
 	{
-		isRequest = true;
+		requestingLocation = true;
 		locationClient.requestLocation();
 		Toast.makeText(getApplicationContext(),
 				"正在定位...", Toast.LENGTH_SHORT).show();
@@ -442,8 +442,8 @@ public class RoutePlanActivity extends BaseActivity{
 		
 		 //构建导航参数
 
-		int startLat = (int)(locData.latitude*1E6);
-		int startLon = (int)(locData.longitude*1E6);
+		int startLat = (int)(locationData.latitude*1E6);
+		int startLon = (int)(locationData.longitude*1E6);
 		
 		GeoPoint startPoint = new GeoPoint(startLat,startLon);
 		
@@ -478,7 +478,7 @@ public class RoutePlanActivity extends BaseActivity{
 
 	    PopupClickLogger popListener = new PopupClickLogger(this);
 
-	    popupOverlay = new PopupOverlay(mMapView,popListener);
+	    popupOverlay = new PopupOverlay(mapView,popListener);
 
     }
     
@@ -486,7 +486,7 @@ public class RoutePlanActivity extends BaseActivity{
 
 	/**
 	 * Views are looked up before listeners are attached. showMapOptions runs last because it needs
-	 * width and mMapView.
+	 * width and mapView.
 	 */
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -495,16 +495,16 @@ public class RoutePlanActivity extends BaseActivity{
 		setContentView(R.layout.routeplan);
 		this.setTitle("路线规划功能");
 		overridePendingTransition (R.anim.push_left_in, R.anim.push_left_out);
-		mMapView = (MapView)findViewById(R.id.bmapView);
+		mapView = (MapView)findViewById(R.id.bmapView);
 		//设置启用内置的缩放控件
-		mMapView.setBuiltInZoomControls(true);
-		MapController mMapController=mMapView.getController();
+		mapView.setBuiltInZoomControls(true);
+		MapController mMapController=mapView.getController();
 		//得到mMapView的控制权,可以用它控制和驱动平移和缩放
 		
 		mMapController.setZoom(12);//设置地图zoom级别
 		mMapController.enableClick(true);
-		mMapView.setSatellite(QuarebexApplication.isPushEnabled);
-		mMapView.setTraffic(QuarebexApplication.isLocationEnabled);
+		mapView.setSatellite(QuarebexApplication.isPushEnabled);
+		mapView.setTraffic(QuarebexApplication.isLocationEnabled);
 		mButtonDrive = (Button)findViewById(R.id.drive);
 		mButtonTransit = (Button)findViewById(R.id.transit);
 		mButtonWalk = (Button)findViewById(R.id.walk);
@@ -583,7 +583,7 @@ public class RoutePlanActivity extends BaseActivity{
 		// The listener is registered before start() so that no fix is missed. Fixes repeat every
 		// 10 s, in bd09ll coordinates to match the map.
 		locationClient = new LocationClient(getApplicationContext());
-		locData = new LocationData();
+		locationData = new LocationData();
 		
 		locationClient.registerLocationListener(myListener); //注册监听函数
 		LocationClientOption option = new LocationClientOption();
@@ -594,16 +594,16 @@ public class RoutePlanActivity extends BaseActivity{
 		option.disableCache(false);//不禁用缓存定位
 		locationClient.setLocOption(option);
 		locationClient.start();
-		myLocationOverlay = new RoutePlanLocationOverlay(this,mMapView);
+		compassOverlay = new RoutePlanLocationOverlay(this,mapView);
 
-		myLocationOverlay.setData(locData);
-		mMapView.getOverlays().add(myLocationOverlay);
-		myLocationOverlay.enableCompass();
-		mMapView.refresh();
+		compassOverlay.setData(locationData);
+		mapView.getOverlays().add(compassOverlay);
+		compassOverlay.enableCompass();
+		mapView.refresh();
     
 	    Drawable marker=getResources().getDrawable(R.drawable.icon_markf);  //得到需要标在地图上的资源
 		
-		markerOverlay = new RoutePlanOverlay(this,marker,mMapView );   //创建一个overlay
+		markerOverlay = new RoutePlanOverlay(this,marker,mapView );   //创建一个overlay
 		
 		GeoPoint destPoint = new GeoPoint(destLat,destLon);
 		
@@ -612,14 +612,14 @@ public class RoutePlanActivity extends BaseActivity{
 		
 		item1.setMarker(poi);
 		markerOverlay.addItem(item1); 	//将item添加到overlay中
-		mMapView.getOverlays().add(markerOverlay);	//添加到地图上
-		mMapView.refresh(); //执行刷新使生效
+		mapView.getOverlays().add(markerOverlay);	//添加到地图上
+		mapView.refresh(); //执行刷新使生效
 		
-		mMapView.getController().setCenter(destPoint);
-		mMapView.getController().setOverlookingGesturesEnabled(false);
+		mapView.getController().setCenter(destPoint);
+		mapView.getController().setOverlookingGesturesEnabled(false);
 		// 初始化标绘
-		graphicsOverlay = new GraphicsOverlay(mMapView);		
-		mMapView.regMapTouchListner(new MapTouchListener(this));
+		graphicsOverlay = new GraphicsOverlay(mapView);		
+		mapView.regMapTouchListner(new MapTouchListener(this));
 		
 		// 初始化搜索模块，注册搜索事件监听
 		search = new MKSearch();
@@ -630,13 +630,13 @@ public class RoutePlanActivity extends BaseActivity{
 		if (QuarebexApplication.isOfflineEnabled==true)
 		{
 			overlookCheck.setChecked(true);
-			mMapView.getController().setOverlooking(-45);
+			mapView.getController().setOverlooking(-45);
 		}
 		
 		overlookCheck.setOnCheckedChangeListener(new OverlookToggleListener(this));
 		
 		int distance=(int) DistanceUtil.getDistance
-		(new GeoPoint((int)(locData.latitude*1000000),(int)(locData.longitude*1000000)), new GeoPoint(destLat,destLon));
+		(new GeoPoint((int)(locationData.latitude*1000000),(int)(locationData.longitude*1000000)), new GeoPoint(destLat,destLon));
 		String title=new String();
 		if (distance<1000)
 		{
@@ -659,7 +659,7 @@ public class RoutePlanActivity extends BaseActivity{
 				MapView.LayoutParams.BOTTOM_CENTER);
 		// The label is added once here with the name only. showDistanceLabel replaces it with the
 		// distance text.
-		mMapView.addView(distanceLabel, labelLayoutParams);
+		mapView.addView(distanceLabel, labelLayoutParams);
 		
 		showMapOptions(R.layout.activity_select_map_options);
 	}
@@ -683,7 +683,7 @@ public class RoutePlanActivity extends BaseActivity{
 		}
 		locationClient.unRegisterLocationListener(myListener);
 		//在activity执行onDestroy时执行mMapView.destroy()，实现地图生命周期管理	
-		mMapView.destroy();
+		mapView.destroy();
 		super.onDestroy();
 	}
 	
@@ -707,28 +707,28 @@ public class RoutePlanActivity extends BaseActivity{
 	protected void onPause() {
 		MobclickAgent.onPause(this);
 		locationClient.stop();
-		mMapView.onPause();
+		mapView.onPause();
 		super.onPause();
 	}
 	
 	@Override
 	protected void onRestoreInstanceState(Bundle savedInstanceState) {
 		super.onRestoreInstanceState(savedInstanceState);
-		mMapView.onRestoreInstanceState(savedInstanceState);
+		mapView.onRestoreInstanceState(savedInstanceState);
 	}
 	
 	@Override
 	protected void onResume() {
 		MobclickAgent.onResume(this);
 		locationClient.start();
-		mMapView.onResume();
+		mapView.onResume();
 		super.onResume();		
 	}
 	
 	@Override
 	protected void onSaveInstanceState(Bundle outState) {
 		super.onSaveInstanceState(outState);
-		mMapView.onSaveInstanceState(outState);
+		mapView.onSaveInstanceState(outState);
 	}
 
 	LinearLayout bottomLayout;
@@ -741,7 +741,7 @@ public class RoutePlanActivity extends BaseActivity{
 	int routeType = -1;
 	
 	//定时器
-	Handler mhand = new CountdownHandler(this); 
+	Handler countdownHandler = new CountdownHandler(this); 
 	/**
 	 * Set by CountdownHandler; searchRoute resets it to 0.
 	 */

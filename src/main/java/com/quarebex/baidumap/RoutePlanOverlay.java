@@ -54,6 +54,8 @@ public class RoutePlanOverlay extends ItemizedOverlay {
 		// above the marker.
 		activity.labelLayoutParams = new MapView.LayoutParams(MapView.LayoutParams.WRAP_CONTENT,
 				MapView.LayoutParams.WRAP_CONTENT, pt, 0, -60, MapView.LayoutParams.BOTTOM_CENTER);
+		// The label is already on the map from onCreate; a view with a parent cannot be added again.
+		mMapView.removeView(activity.distanceLabel);
 		mMapView.addView(activity.distanceLabel, activity.labelLayoutParams);
 		return true;
 	}

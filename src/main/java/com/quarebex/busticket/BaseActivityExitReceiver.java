@@ -1,6 +1,5 @@
 package com.quarebex.busticket;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -19,12 +18,8 @@ class BaseActivityExitReceiver extends BroadcastReceiver {
 		this.activity = activity;
 	}
 
-	/**
-	 * The delivered context must be an Activity, because the cast below fails for any other
-	 * receiver context.
-	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		((Activity) context).finish();
+		activity.finish();
 	}
 }

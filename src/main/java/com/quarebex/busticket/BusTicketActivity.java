@@ -52,8 +52,8 @@ public class BusTicketActivity extends BaseActivity {
 
 	private Spinner citySpinner;
 
-	String[] cityNames;
-	String[][] cityTable;
+	String[] provinces;
+	String[][] cityNames;
 
 	private Button leftButton;
 	private Button middleButton;
@@ -65,10 +65,10 @@ public class BusTicketActivity extends BaseActivity {
 	private TextView rightText;
 	private TextView titleView;
 
-	Map tagMap = new HashMap();
-	String[][] areaTable;
+	Map locationInfo = new HashMap();
+	String[][] cityCodes;
 
-	Integer pendingCityId=null; 
+	int areaIndex=0;
 
 	/**把天气数据库从raw资源复制到应用的databases目录*/
 	public void addDebugFlagsFirst(){

@@ -9,9 +9,9 @@ import com.umeng.update.UmengDownloadListener;
  *
  */
 class DownloadEndListener implements UmengDownloadListener{
-	final UpdateDownloadStarter activity;
+	final MoreItemClickListener activity;
 	
-	DownloadEndListener(UpdateDownloadStarter activity){
+	DownloadEndListener(MoreItemClickListener activity){
 		this.activity = activity;
 	}
 	

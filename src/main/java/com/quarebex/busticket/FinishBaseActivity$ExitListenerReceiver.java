@@ -1,6 +1,5 @@
 package com.quarebex.busticket;
 
-import android.app.Activity;
 import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
@@ -18,11 +17,10 @@ public class FinishBaseActivity$ExitListenerReceiver extends
 	}
 
 	/**
-	 * Finishes the context the broadcast was delivered to, which is the activity that registered
-	 * this receiver.
+	 * Finishes the activity that registered this receiver.
 	 */
 	@Override
 	public void onReceive(Context context, Intent intent) {
-		((Activity) context).finish();
+		activity.finish();
 	}
 }

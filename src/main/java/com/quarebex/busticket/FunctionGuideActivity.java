@@ -21,7 +21,7 @@ import java.util.ArrayList;
  */
 public class FunctionGuideActivity extends FinishBaseActivity{
 
-	ArrayList pages;
+	ArrayList<View> pageViews;
 	ImageView[] dots;
 	private ImageView dot;
 	private ViewPager pager;
@@ -47,11 +47,12 @@ public class FunctionGuideActivity extends FinishBaseActivity{
 		startGuide.setText(R.string.more_guide);
 		startGuide.setOnClickListener(new FunctionGuideCloseListener(this));
 		
-		pages = new ArrayList();
+		ArrayList<View> pages = new ArrayList<View>();
 		pages.add(inflater.inflate(R.layout.function_guide_page1, null));
 		pages.add(inflater.inflate(R.layout.function_guide_page2, null));
 		pages.add(inflater.inflate(R.layout.function_guide_page3, null));
 		pages.add(finalButtonPage);
+		pageViews = pages;
 		
 		// One indicator dot per page, so dots.length always equals pages.size(), which is 4 here.
 		dots = new ImageView[pages.size()];

@@ -20,7 +20,7 @@ import java.util.ArrayList;
  */
 public class GuidePageActivity extends FinishBaseActivity{
 
-	ArrayList pages;
+	ArrayList<View> pageViews;
 	ImageView[] dots;
 	private ImageView dot;
 	private ViewPager pager;
@@ -49,10 +49,11 @@ public class GuidePageActivity extends FinishBaseActivity{
 		startGuide.setText(R.string.start_guide);
 		startGuide.setOnClickListener(new GuideStartClickListener(this));
 		
-		pages = new ArrayList();
+		ArrayList<View> pages = new ArrayList<View>();
 		pages.add(inflater.inflate(R.layout.loadingpage1, null));
 		pages.add(inflater.inflate(R.layout.loadingpage2, null));
 		pages.add(finalButtonPage);
+		pageViews = pages;
 		
 		dots = new ImageView[pages.size()];
 		root = (ViewGroup)inflater.inflate(R.layout.loading, null);

@@ -14,7 +14,7 @@ class GuideStartClickListener implements OnClickListener{
 	@Override
 	public void onClick(View arg0) {
 		// Stores "1" under "key", then finishes the guide so going back does not return to it.
-		activity.preferences.edit().putString("key", "1").commit();
+		activity.prefs.edit().putString("key", "1").commit();
 		Intent intent = new Intent(activity,BusTicketActivity.class);
 		activity.startActivity(intent);
 		activity.finish();	

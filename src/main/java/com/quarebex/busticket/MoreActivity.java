@@ -99,7 +99,6 @@ public class MoreActivity extends FinishBaseActivity{
 		titleText.setText("更多");
 		// 退出组件
 		
-		this.findViewById(R.id.exitButton).setOnClickListener(null);
 		
 		toggle = (ToggleButton)findViewById(R.id.toggle_for_screen_state);
 		// The toggle is set from the static QuarebexApplication.screenState before its listener is

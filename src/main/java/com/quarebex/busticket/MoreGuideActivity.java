@@ -22,7 +22,7 @@ import java.util.ArrayList;
  */
 public class MoreGuideActivity extends FinishBaseActivity{
 
-	ArrayList pages;
+	ArrayList<View> pageViews;
 	ImageView[] dots;
 	private ImageView dot;
 	private ViewPager pager;
@@ -48,10 +48,11 @@ public class MoreGuideActivity extends FinishBaseActivity{
 		startGuide.setText(R.string.more_guide);
 		startGuide.setOnClickListener(new MoreGuideCloseListener(this));
 		
-		pages = new ArrayList();
+		ArrayList<View> pages = new ArrayList<View>();
 		pages.add(inflater.inflate(R.layout.loadingpage1, null));
 		pages.add(inflater.inflate(R.layout.loadingpage2, null));
 		pages.add(finalButtonPage);
+		pageViews = pages;
 		
 		// dots is sized to pages, three here, even though its container is hidden.
 		dots = new ImageView[pages.size()];

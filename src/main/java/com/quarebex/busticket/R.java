@@ -12,6 +12,8 @@ public final class R {
         public static final int flip_out = 2130968590;
         public static final int in_rightleft = 2130968591;
         public static final int out_rightleft = 2130968592;
+        public static final int popwin_in = 2130968597;
+        public static final int popwin_out = 2130968598;
         public static final int push_left_in = 2130968579;
         public static final int push_left_out = 2130968580;
         public static final int push_up_in = 2130968581;
@@ -300,6 +302,7 @@ public final class R {
         public static final int btn_dianhua = 2131558428;
         public static final int btn_dingpiao = 2131558450;
         public static final int btn_exit_app = 2131558486;
+        public static final int btn_layers = 2131558694;
         public static final int btn_location = 2131558476;
         public static final int btn_location_l = 2131558405;
         public static final int btn_location_r = 2131558526;
@@ -747,6 +750,7 @@ public final class R {
         public static final int wallpaper_text04 = 2131296292;
         public static final int wallpaper_text05 = 2131296293;
         public static final int wallpaper_text06 = 2131296294;
+        public static final int weather_url = 2131296343;
     }
 
     public static final class style {

@@ -26,11 +26,11 @@ class LoadDatabaseTask implements Runnable {
     @Override
     public void run() {
         DbHelper dbHelper = new DbHelper(activity, "db_weather.db");
-        activity.cityKey = dbHelper.readCityKey();
-        List tables = dbHelper.loadTables(activity.cityKey);
-        // Index 0 holds provinces and index 1 holds cities, each as a 2-D string array.
-        activity.provinceTable = (String[][]) tables.get(0);
-        activity.cityTable = (String[][]) tables.get(1);
+        activity.provinces = dbHelper.readCityKey();
+        List tables = dbHelper.loadTables(activity.provinces);
+        // Index 0 holds the city names per province and index 1 their codes, each as a 2-D string array.
+        activity.cities = (String[][]) tables.get(0);
+        activity.cityCodes = (String[][]) tables.get(1);
         // The fields are assigned before the message is sent, so the handler sees filled tables.
         Message msg = new Message();
         // 数据库读取完毕，通知主线程更新UI

@@ -98,7 +98,7 @@ class WeatherResponseCallback extends StartableCallback {
                 img = (ImageView) activity.findViewById(R.id.photo);
                 // The drawable id is stored, not the icon title, so readers of the store get an
                 // image resource directly.
-                int resId = MainActivity.imageResourceFor(result);
+                int resId = MainActivity.getWeatherIcon(result);
                 img.setImageResource(resId);
                 ed.putInt("img_title1", resId);
                 result = json.getString("wind1");
@@ -117,7 +117,7 @@ class WeatherResponseCallback extends StartableCallback {
                 ed.putString("weather2", result);
                 result = json.getString("img_title2");
                 img = (ImageView) activity.findViewById(R.id.photo1);
-                resId = MainActivity.imageResourceFor(result);
+                resId = MainActivity.getWeatherIcon(result);
                 img.setImageResource(resId);
                 ed.putInt("img_title2", resId);
                 result = json.getString("temp2");
@@ -135,7 +135,7 @@ class WeatherResponseCallback extends StartableCallback {
                 ed.putString("weather3", result);
                 result = json.getString("img_title3");
                 img = (ImageView) activity.findViewById(R.id.photo2);
-                resId = MainActivity.imageResourceFor(result);
+                resId = MainActivity.getWeatherIcon(result);
                 img.setImageResource(resId);
                 ed.putInt("img_title3", resId);
                 result = json.getString("temp3");
