@@ -17,7 +17,6 @@ public class StartActivity extends FinishBaseActivity{
 	/** "1" once the guide has been shown; read from "onelogin" under "key". */
 	String launchFlag;
 	SharedPreferences preferences;
-	Timer timer;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -29,8 +28,7 @@ public class StartActivity extends FinishBaseActivity{
 		preferences = getSharedPreferences("onelogin", MODE_PRIVATE);
 		launchFlag = preferences.getString("key", null);
 
-		timer = new Timer();
-		timer.schedule(new StartTimerTask(this), 2000);
+		new Timer().schedule(new StartTimerTask(this), 2000);
 	}
 
 	void saveLaunchFlag(){

@@ -2,6 +2,7 @@ package com.quarebex.busticket;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,7 +31,7 @@ public class StartActivityTest {
 			next = shadowOf(activity).getNextStartedActivity();
 		}
 		assertNotNull(next);
-		assertEquals(true, activity.isFinishing());
+		assertTrue(activity.isFinishing());
 		return next.getComponent().getClassName();
 	}
 
