@@ -23,10 +23,10 @@ class DownloadEndListener implements UmengDownloadListener{
 	public void OnDownloadEnd(int status) {
 		switch(status){
 		case 1:
-			Toast.makeText(activity.context, "下载完成 ", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.activity, "下载完成 ", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
-			Toast.makeText(activity.context, "下载失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(activity.activity, "下载失败", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

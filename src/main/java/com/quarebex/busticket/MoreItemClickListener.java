@@ -1,6 +1,5 @@
 package com.quarebex.busticket;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -15,13 +14,10 @@ import com.umeng.update.UmengUpdateAgent;
 class MoreItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final MoreActivity activity;
-	// DownloadEndListener shows its toasts on this context
-	final Context context;
 
 	MoreItemClickListener(MoreActivity activity) {
 		super();
 		this.activity = activity;
-		this.context = activity;
 	}
 
 	public void onItemClick(AdapterView parent, View view, int position,
