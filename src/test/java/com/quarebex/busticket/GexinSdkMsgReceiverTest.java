@@ -1,15 +1,16 @@
 package com.quarebex.busticket;
 
+import static android.os.Looper.getMainLooper;
 import static java.nio.charset.StandardCharsets.UTF_8;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -28,10 +29,9 @@ public class GexinSdkMsgReceiverTest {
 		if (payload != null) {
 			intent.putExtra("payload", payload.getBytes(UTF_8));
 		}
-		// delivered the way the system does: to the receiver the manifest declares for the action
-		ResolveInfo declared = app.getPackageManager().queryBroadcastReceivers(intent, 0).get(0);
-		assertEquals(GexinSdkMsgReceiver.class.getName(), declared.activityInfo.name);
-		new GexinSdkMsgReceiver().onReceive(app, intent);
+		// delivered by the host to the receiver the manifest declares for the action
+		app.sendBroadcast(intent);
+		shadowOf(getMainLooper()).idle();
 	}
 
 	@Test
