@@ -5,6 +5,8 @@ import android.widget.AdapterView;
 import android.widget.TextView;
 import com.quarebex.busticket.R;
 
+import java.util.HashMap;
+
 class LocateItemClickListener implements AdapterView.OnItemClickListener {
 
     final SetCityActivity activity;
@@ -19,6 +21,8 @@ class LocateItemClickListener implements AdapterView.OnItemClickListener {
         activity.locationText = (TextView) view.findViewById(R.id.location_text);
         // 正在定位
         activity.locationText.setText("正在定位...");
+        // Each try gets a new map, as a try with no fix leaves selectedRegion null.
+        activity.selectedRegion = new HashMap();
         // start() only begins the client. requestLocation() then asks for a fix, delivered to the
         // registered listener.
         activity.locationClient.start();//调用LocationClient的start()方法，便可发起定位请求

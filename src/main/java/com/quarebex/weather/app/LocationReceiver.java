@@ -20,7 +20,7 @@ class LocationReceiver implements BDLocationListener {
     @Override
     public void onReceiveLocation(BDLocation location) {
         // With no fix, selectedRegion is cleared and the client stopped. The row is relabelled so
-        // the user can retry.
+        // the user can retry: the next tap makes a new map.
         if (location == null) {
             activity.selectedRegion = null;
             activity.locationClient.stop();

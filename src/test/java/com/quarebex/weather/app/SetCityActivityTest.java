@@ -49,15 +49,16 @@ public class SetCityActivityTest {
     }
 
     @Test
-    public void locateRowFailsAbroadAndFindsChengdu() throws Exception {
+    public void locateRowRetriesAfterNoFixFailsAbroadAndFindsChengdu() throws Exception {
         SetCityActivity activity = open();
+        ListView locateRow = activity.findViewById(R.id.gps_view);
+        assertEquals("重新定位", locate(activity, locateRow, "四川省", "成都市", "武侯区"));
+
         LocationManager manager = (LocationManager) activity.getSystemService(Context.LOCATION_SERVICE);
         Location fix = new Location(LocationManager.NETWORK_PROVIDER);
         fix.setTime(System.currentTimeMillis());
         shadowOf(manager).setProviderEnabled(LocationManager.NETWORK_PROVIDER, true);
         shadowOf(manager).setLastKnownLocation(LocationManager.NETWORK_PROVIDER, fix);
-        ListView locateRow = activity.findViewById(R.id.gps_view);
-
         assertEquals("定位失败！", locate(activity, locateRow, "California", "Los Angeles", "Downtown"));
         assertEquals("成都", locate(activity, locateRow, "四川省", "成都市", "武侯区"));
         awaitResult(activity);
