@@ -105,6 +105,8 @@ public class RoutePlanActivityTest {
 		assertEquals("四川省成都市人民南路一段86号（精确到35米）", text(activity.getWindow().getDecorView(), R.id.hint));
 		assertEquals(View.VISIBLE, view(R.id.extra_panel).getVisibility());
 		assertEquals(View.INVISIBLE, view(R.id.nextStep).getVisibility());
+		// with no route shown, 定位 sits at the map's foot, clear of the hint line
+		assertEquals(view(R.id.mapframe).getHeight(), view(R.id.locatebutton).getBottom());
 		// a tap on the destination marker (the map centre) adds the distance to the label
 		float x = activity.mapView.getWidth() / 2f, y = activity.mapView.getHeight() / 2f;
 		activity.mapView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x, y, 0));
