@@ -5,7 +5,8 @@ import android.os.Message;
 
 /**
  * Handles message 1 by rescheduling itself one second later while countdown stays positive.
- * countdown is reset to 60 on every message.
+ * A message that finds countdown at 0, as a new search leaves it, starts it at 60; the message
+ * that brings it back to 0 sends no other.
  */
 class CountdownHandler extends Handler 
 {
@@ -21,7 +22,8 @@ class CountdownHandler extends Handler
 
 	@Override
 	public void handleMessage(Message msg) {
-		activity.countdown=60;
+		if (activity.countdown <= 0)
+			activity.countdown=60;
 		switch (msg.what) {
 		case 1: {
 			activity.countdown--;

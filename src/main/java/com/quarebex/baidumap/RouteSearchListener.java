@@ -94,7 +94,7 @@ class RouteSearchListener implements MKSearchListener {
             activity.mapView.getController().animateTo(res.getStart().pt);
 
             // 初始化导航步骤状态
-            activity.route = res.getPlan(0).getRoute(0);
+            activity.route = res.getPlan(activity.drivingSearchCount % planCount).getRoute(0);
             // Driving and walking start the step index at -1; transit starts at 0.
             activity.stepIndex = -1;
             activity.prevStepButton.setVisibility(View.VISIBLE);
@@ -340,7 +340,7 @@ class RouteSearchListener implements MKSearchListener {
             activity.mapView.getController().animateTo(res.getStart().pt);
 
             // 初始化导航步骤状态
-            activity.route = res.getPlan(0).getRoute(0);
+            activity.route = res.getPlan(activity.walkingSearchCount % planCount3).getRoute(0);
             activity.stepIndex = -1;
             activity.prevStepButton.setVisibility(View.VISIBLE);
             activity.nextStepButton.setVisibility(View.VISIBLE);

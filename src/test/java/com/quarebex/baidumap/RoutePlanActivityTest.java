@@ -131,6 +131,9 @@ public class RoutePlanActivityTest {
 			assertEquals(View.VISIBLE, view(R.id.info_panel).getVisibility());
 			assertFalse(activity.progressDialog.isShowing());
 		}
+		// the countdown the results started runs out
+		idle(300);
+		assertFalse(activity.countdownHandler.hasMessages(1));
 	}
 
 	@Test
