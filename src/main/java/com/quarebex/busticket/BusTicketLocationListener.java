@@ -3,6 +3,7 @@ package com.quarebex.busticket;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Message;
+import android.text.TextUtils;
 
 import com.baidu.location.BDLocation;
 import com.baidu.location.BDLocationListener;
@@ -31,8 +32,10 @@ public class BusTicketLocationListener implements BDLocationListener {
 			String provice = location.getProvince();
 			String cityString = location.getCity();
 			String areaString = location.getDistrict();
-			// Nothing is recorded when locationInfo is null, as after a null fix.
-			if (activity.locationInfo != null) {			
+			// Nothing is recorded when locationInfo is null, as after a null fix, or when the fix
+			// lacks a province, city or district name.
+			if (activity.locationInfo != null && !TextUtils.isEmpty(provice)
+					&& !TextUtils.isEmpty(cityString) && !TextUtils.isEmpty(areaString)) {			
 				activity.locationInfo.put(1, "中国");
 				// Each name loses its final character before matching, so "AB" becomes "A".
 				activity.locationInfo.put(2,provice.substring(0, provice.length() - 1));

@@ -96,7 +96,8 @@ public class BusTicketActivityTest {
 	}
 
 	@Test
-	public void fixOutsideKnownProvincesSavesNothing() throws Exception {
+	public void fixOutsideKnownProvincesOrWithNoAddressSavesNothing() throws Exception {
 		assertNull(codeAfterFix("中国", "火星省", "成都市", "武侯区"));
+		assertNull(codeAfterFix(null, null, null, null));
 	}
 }
