@@ -72,15 +72,15 @@ public class FunctionGuideActivity extends FinishBaseActivity{
 			
 			dots[i] = dot;
 			
-			// Only dot 0 gets smalldot, matching the pager's starting page 0. Every other dot
-			// starts as smalldot_sel.
+			// Only dot 0 gets smalldot_sel, matching the pager's starting page 0. Every other dot
+			// starts as smalldot.
 			if(i==0)
 			{
-				dots[i].setBackgroundResource(R.drawable.smalldot);
+				dots[i].setBackgroundResource(R.drawable.smalldot_sel);
 			}
 			else
 			{
-				dots[i].setBackgroundResource(R.drawable.smalldot_sel);
+				dots[i].setBackgroundResource(R.drawable.smalldot);
 			}
 			
 			indicatorGroup.addView(dots[i]);

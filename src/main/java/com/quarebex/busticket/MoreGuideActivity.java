@@ -76,11 +76,11 @@ public class MoreGuideActivity extends FinishBaseActivity{
 			if(i==0)
 			{
 				// Dot 0 marks the pager's starting page.
-				dots[i].setBackgroundResource(R.drawable.smalldot);
+				dots[i].setBackgroundResource(R.drawable.smalldot_sel);
 			}
 			else
 			{
-				dots[i].setBackgroundResource(R.drawable.smalldot_sel);
+				dots[i].setBackgroundResource(R.drawable.smalldot);
 			}
 			
 			indicatorGroup.addView(dots[i]);

@@ -28,8 +28,8 @@ public class GuideActivityTest {
 		ViewPager pager = guide.findViewById(R.id.vp);
 		shadowOf(getMainLooper()).idle();
 		assertEquals(3, pager.getAdapter().getCount());
-		assertEquals(R.drawable.smalldot, dot(guide.dots[0]));
-		assertEquals(R.drawable.smalldot_sel, dot(guide.dots[1]));
+		assertEquals(R.drawable.smalldot_sel, dot(guide.dots[0]));
+		assertEquals(R.drawable.smalldot, dot(guide.dots[1]));
 		pager.setCurrentItem(2);
 		shadowOf(getMainLooper()).idle();
 		assertEquals(R.drawable.oval_normal, dot(guide.dots[0]));
