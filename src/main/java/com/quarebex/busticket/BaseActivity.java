@@ -9,6 +9,7 @@ import com.quarebex.baidumap.QuarebexApplication;
 
 /**界面基类*/
 public class BaseActivity extends Activity {
+	BaseActivityExitReceiver exitReceiver;
 
 	/**添加锁屏显示和解除锁屏标志*/
 	private void addDebugFlagsFirst(){
@@ -32,7 +33,7 @@ public class BaseActivity extends Activity {
      * "<package>.ExitListenerReceiver", so one broadcast reaches all of them.
      */
     public void registerExitReceiver() {
-        BaseActivityExitReceiver exitReceiver = new BaseActivityExitReceiver(this);
+        exitReceiver = new BaseActivityExitReceiver(this);
     	IntentFilter filter = new IntentFilter();
 		String packageName = this.getPackageName();
     	filter.addAction(packageName + "." + "ExitListenerReceiver");
@@ -50,6 +51,7 @@ public class BaseActivity extends Activity {
 
 	@Override
 	protected void onDestroy() {
+		unregisterReceiver(exitReceiver);
 		super.onDestroy();
 	}
 	
