@@ -73,7 +73,7 @@ class WeatherResponseCallback extends StartableCallback {
             } else {
                 // Any missing key throws JSONException, which is caught below. Views set before it
                 // keep their new text, but the editor is never committed, so the store keeps the
-                // previous complete set.
+                // previous complete set, which the catch shows again when there is one.
                 JSONObject json = new JSONObject(content);
                 json = json.getJSONObject("weatherinfo");
                 String result;
@@ -206,13 +206,15 @@ class WeatherResponseCallback extends StartableCallback {
             }
         } catch (JSONException ex) {
             ex.printStackTrace();
+            // A malformed answer is reported and falls back like an empty one.
+            parseWeather(null);
         }
     }
 
     @Override
     public void onFailure(Throwable error, int statusCode) {
-        // Only a manual refresh falls back to stored weather here. An initial load just has its
-        // dialog closed in onFinish.
+        // A failed request falls back to stored weather; an initial load reports it as an empty
+        // answer does.
         if (activity.refreshFlag == 1) {
             //若链接失败或者取消更新
             Toast.makeText(activity, "更新失败", Toast.LENGTH_SHORT).show();
@@ -221,6 +223,8 @@ class WeatherResponseCallback extends StartableCallback {
             if(!storeWeatherPrefs.getString("city","").equals("")){
                 activity.showCachedWeather(storeWeatherPrefs);
             }
+        } else {
+            parseWeather(null);
         }
         // Cleared so the next load shows the blocking dialog again.
         activity.refreshFlag = 0;

@@ -38,8 +38,10 @@ class WeatherWidgetCallback extends StartableCallback {
 	
 	@Override
 	public void onSuccess(Object result) {
-		// result is expected to be the response body as a String.
-		saveWeather((String) result);
+		// result is the response body as a String, or null after a non-200 answer, which leaves
+		// the widget as it was.
+		if (result != null)
+			saveWeather((String) result);
 	}
 
 	@Override

@@ -3,7 +3,6 @@ package com.quarebex.weather.utils;
 import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
-import android.widget.Toast;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.HttpStatus;
@@ -32,7 +31,8 @@ public class HttpHelper {
      * @return String
      */
     public String httpGet(String url) {
-        // Returns null on a non-200 status or on any exception, which is printed and not rethrown.
+        // Returns null on a non-200 status. Any exception is printed and rethrown, so that load
+        // reports it through onError.
         String result = null;
         // 新建HttpGet对象
         HttpGet httpGet = new HttpGet(url);
@@ -50,13 +50,14 @@ public class HttpHelper {
                 // 获取返回的数据
                 result = EntityUtils.toString(httpResp.getEntity());
             } else {
-                // Shows a toast from the calling thread.
-                Toast.makeText(context, "网络访问失败，请检查您的网络设置!", Toast.LENGTH_LONG)
-                        .show();
+                // A toast needs a looper, which load's request thread lacks, so it is shown from the
+                // main thread.
+                mainHandler.post(new ToastRunnable(context, "网络访问失败，请检查您的网络设置!"));
             }
 
         } catch (Exception e) {
             e.printStackTrace();
+            throw new RuntimeException(e);
         } finally {
             // A new client is created per call and shut down here, so no connections are reused.
             httpClient.getConnectionManager().shutdown();

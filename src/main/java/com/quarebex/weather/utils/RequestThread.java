@@ -16,8 +16,7 @@ class RequestThread extends Thread {
 		// callbacks.
 		helper.postStart(callback);
 		try {
-			// httpGet catches its own errors, so a failed request normally reaches onSuccess with
-			// a null body.
+			// A non-200 answer reaches onSuccess with a null body; a network error reaches onError.
 			String body = helper.httpGet(url);
 			helper.postSuccess(callback, body);
 		} catch (Exception t) {

@@ -119,13 +119,20 @@ public class WeatherTest {
 	}
 
 	@Test
-	public void emptyAnswerShowsFailureAndTheStore() throws Exception {
+	public void emptyAnswerOrNoServiceShowsFailureAndTheStore() throws Exception {
 		store(0);
-		MainActivity a = open("101000000", null);
-		waitFor(ShadowToast::getTextOfLatestToast, "获取天气失败");
-		View v = a.getWindow().getDecorView();
-		assertEquals("成都|多云|更新时间：01-01 08:00", texts(v, R.id.city, R.id.weather_text, R.id.text_updateTime));
-		assertEquals(R.drawable.weathericon_condition_02, icon(v, R.id.photo));
+		for (int i = 0; i < 2; i++) {
+			if (i == 1) {
+				// the service is gone: the request fails and goes to onFailure
+				server.stop();
+				ShadowToast.reset();
+			}
+			MainActivity a = open(i == 0 ? "101000000" : "101270101", null);
+			waitFor(ShadowToast::getTextOfLatestToast, "获取天气失败");
+			View v = a.getWindow().getDecorView();
+			assertEquals("成都|多云|更新时间：01-01 08:00", texts(v, R.id.city, R.id.weather_text, R.id.text_updateTime));
+			assertEquals(R.drawable.weathericon_condition_02, icon(v, R.id.photo));
+		}
 	}
 
 	@Test
@@ -167,5 +174,13 @@ public class WeatherTest {
 		v.performClick();
 		assertEquals(MainActivity.class.getName(),
 				shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getComponent().getClassName());
+
+		// a code the service lacks (404): the network message, and the widget is left as it was
+		prefs("city_code").edit().putString("code", "101999999").commit();
+		int failed = widgets.createWidget(WeatherWidgetProvider.class, R.layout.widget_layout);
+		waitFor(ShadowToast::getTextOfLatestToast, "网络访问失败，请检查您的网络设置!");
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("出行天气", texts(widgets.getViewFor(failed), R.id.widgetCity));
 	}
 }

@@ -13,6 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.net.InetAddress;
+import java.net.ServerSocket;
+import java.util.ArrayList;
+import java.util.List;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,6 +42,25 @@ public class WeatherUtilsTest {
         assertTrue(clock.getText() + " at " + format.format(new Date(now)),
                 asList(format.format(new Date(now - 1000)), format.format(new Date(now)))
                         .contains(clock.getText().toString()));
+    }
+
+    @Test
+    public void loadReportsANetworkErrorThroughOnFailure() throws Exception {
+        ServerSocket closed = new ServerSocket(0, 1, InetAddress.getLoopbackAddress());
+        closed.close();
+        List<String> calls = new ArrayList<String>();
+        new HttpHelper(RuntimeEnvironment.getApplication()).load(
+                "http://127.0.0.1:" + closed.getLocalPort() + "/101270101.html", new StartableCallback() {
+                    public void onStart() { calls.add("start"); }
+                    public void onSuccess(Object result) { calls.add("success " + result); }
+                    public void onFailure(Throwable t, int errorNo) { calls.add("failure " + errorNo); }
+                    public void onFinish() { calls.add("finish"); }
+                });
+        for (int i = 0; i < 100 && !calls.contains("finish"); i++) {
+            Thread.sleep(50);
+            shadowOf(getMainLooper()).idle();
+        }
+        assertEquals(asList("start", "failure 0", "finish"), calls);
     }
 
     @Test
