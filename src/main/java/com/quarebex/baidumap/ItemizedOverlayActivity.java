@@ -83,9 +83,9 @@ public class ItemizedOverlayActivity extends BaseActivity {
 		mapView.setBuiltInZoomControls(true);
 		mapController = mapView.getController();
 		mapController.enableClick(true);
-		mapView.setSatellite(QuarebexApplication.isPushEnabled);
-		mapView.setTraffic(QuarebexApplication.isLocationEnabled);
-		if (QuarebexApplication.isOfflineEnabled) {
+		mapView.setSatellite(QuarebexApplication.isSatelliteEnabled);
+		mapView.setTraffic(QuarebexApplication.isTrafficEnabled);
+		if (QuarebexApplication.isOverlookEnabled) {
 			checkBox.setChecked(true);
 			mapController.setOverlooking(-45);
 		}
@@ -188,8 +188,8 @@ public class ItemizedOverlayActivity extends BaseActivity {
 		View popupView = getLayoutInflater().inflate(R.layout.activity_select_map_options, null);
 		CheckBox trafficBox = (CheckBox) popupView.findViewById(R.id.tv_traffic);
 		CheckBox satelliteBox = (CheckBox) popupView.findViewById(R.id.tv_stallite);
-		trafficBox.setChecked(QuarebexApplication.isLocationEnabled);
-		satelliteBox.setChecked(QuarebexApplication.isPushEnabled);
+		trafficBox.setChecked(QuarebexApplication.isTrafficEnabled);
+		satelliteBox.setChecked(QuarebexApplication.isSatelliteEnabled);
 		trafficBox.setOnCheckedChangeListener(new TrafficCheckListener(this));
 		satelliteBox.setOnCheckedChangeListener(new SatelliteCheckListener(this));
 		popupView.findViewById(R.id.tv_traffic_area).setOnClickListener(new EmptyClickListener(this));

@@ -12,13 +12,13 @@ class OverlookCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		// Reads checkBox rather than isChecked. When checked, the map tilts by -45, and
-		// isOfflineEnabled is set to match.
+		// isOverlookEnabled is set to match.
 		if (activity.checkBox.isChecked()) {
 			activity.mapController.setOverlooking(-45);
-			QuarebexApplication.isOfflineEnabled=true;
+			QuarebexApplication.isOverlookEnabled=true;
 		} else {
 			activity.mapController.setOverlooking(0);
-			QuarebexApplication.isOfflineEnabled=false;
+			QuarebexApplication.isOverlookEnabled=false;
 		}
 	}
 }

@@ -18,10 +18,10 @@ class OverlookToggleListener implements CompoundButton.OnCheckedChangeListener {
         // static flag follows the switch.
         if (activity.overlookCheck.isChecked() == true) {
             activity.mapView.getController().setOverlooking(-45);
-            QuarebexApplication.isOfflineEnabled = true; // 开启俯视标识
+            QuarebexApplication.isOverlookEnabled = true; // 开启俯视标识
         } else {
             activity.mapView.getController().setOverlooking(0);
-            QuarebexApplication.isOfflineEnabled = false; // 关闭俯视标识
+            QuarebexApplication.isOverlookEnabled = false; // 关闭俯视标识
         }
     }
 }

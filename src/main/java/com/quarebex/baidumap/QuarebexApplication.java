@@ -14,11 +14,11 @@ import com.baidu.mapapi.BMapManager;
 public class QuarebexApplication extends Application {
 	private static QuarebexApplication instance = null;
 
-	public static boolean isOfflineEnabled = false;
+	public static boolean isOverlookEnabled = false;
 	public static boolean screenState = true;
 	public boolean isNetworkEnabled = true;
-	public static boolean isLocationEnabled = false;
-	public static boolean isPushEnabled = false;
+	public static boolean isTrafficEnabled = false;
+	public static boolean isSatelliteEnabled = false;
 
 	/**
 	 * This is null until onCreate has run.

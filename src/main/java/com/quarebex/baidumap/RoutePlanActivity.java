@@ -159,8 +159,8 @@ public class RoutePlanActivity extends BaseActivity{
 	
 	/**
 	 * Builds the map options popup; it must run before showMapOptionsAt, which uses popupWindow.
-	 * The traffic box mirrors QuarebexApplication.isLocationEnabled and the satellite box mirrors
-	 * isPushEnabled. onCreate applies the same two flags to the map, so the boxes start in step
+	 * The traffic box mirrors QuarebexApplication.isTrafficEnabled and the satellite box mirrors
+	 * isSatelliteEnabled. onCreate applies the same two flags to the map, so the boxes start in step
 	 * with it.
 	 */
 	private void showMapOptions(int resourceId){
@@ -186,8 +186,8 @@ public class RoutePlanActivity extends BaseActivity{
 		popupWindow.setOutsideTouchable(true);
 		CheckBox tv_traffic=((CheckBox)popupView.findViewById(R.id.tv_traffic));
 		CheckBox tv_stallite = ((CheckBox)popupView.findViewById(R.id.tv_stallite));
-		tv_traffic.setChecked(QuarebexApplication.isLocationEnabled);
-		tv_stallite.setChecked(QuarebexApplication.isPushEnabled);
+		tv_traffic.setChecked(QuarebexApplication.isTrafficEnabled);
+		tv_stallite.setChecked(QuarebexApplication.isSatelliteEnabled);
 		Log.i("mapView.isTraffic()", "-------------------------------"+mapView.isTraffic()+"");
 		Log.i("mapView.isSatellite()", "-------------------------------"+mapView.isSatellite()+"");
 		tv_traffic.setOnCheckedChangeListener(new TrafficToggleListener(this));
@@ -503,8 +503,8 @@ public class RoutePlanActivity extends BaseActivity{
 		
 		mMapController.setZoom(12);//设置地图zoom级别
 		mMapController.enableClick(true);
-		mapView.setSatellite(QuarebexApplication.isPushEnabled);
-		mapView.setTraffic(QuarebexApplication.isLocationEnabled);
+		mapView.setSatellite(QuarebexApplication.isSatelliteEnabled);
+		mapView.setTraffic(QuarebexApplication.isTrafficEnabled);
 		mButtonDrive = (Button)findViewById(R.id.drive);
 		mButtonTransit = (Button)findViewById(R.id.transit);
 		mButtonWalk = (Button)findViewById(R.id.walk);
@@ -625,9 +625,9 @@ public class RoutePlanActivity extends BaseActivity{
 		search = new MKSearch();
 		search.init(app.mapManager,new RouteSearchListener(this));
 		
-		// When the offline flag is set, the map starts tilted to -45 and the checkbox is shown
+		// When the overlook flag is set, the map starts tilted to -45 and the checkbox is shown
 		// checked.
-		if (QuarebexApplication.isOfflineEnabled==true)
+		if (QuarebexApplication.isOverlookEnabled==true)
 		{
 			overlookCheck.setChecked(true);
 			mapView.getController().setOverlooking(-45);

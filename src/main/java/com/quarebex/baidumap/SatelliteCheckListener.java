@@ -13,14 +13,14 @@ class SatelliteCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		Toast.makeText(activity.getApplication(), isChecked ? "正在开启卫星地图服务" : "正在关闭卫星地图服务",Toast.LENGTH_SHORT).show();
-		// The toast is shown before the change. QuarebexApplication.isPushEnabled always mirrors the
-		// satellite layer state set here.
+		// The toast is shown before the change. QuarebexApplication.isSatelliteEnabled always mirrors
+		// the satellite layer state set here.
 		if (isChecked) {
 			activity.mapView.setSatellite(true);
-			QuarebexApplication.isPushEnabled = true;
+			QuarebexApplication.isSatelliteEnabled = true;
 		} else {
 			activity.mapView.setSatellite(false);
-			QuarebexApplication.isPushEnabled = false;
+			QuarebexApplication.isSatelliteEnabled = false;
 		}
 	}
 }

@@ -17,14 +17,14 @@ class SatelliteToggleListener implements CompoundButton.OnCheckedChangeListener 
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
         String msg = isChecked ? "正在开启卫星地图服务" : "正在关闭卫星地图服务";
         // The toast uses the application context and appears before the layer switches;
-        // isPushEnabled follows the toggle.
+        // isSatelliteEnabled follows the toggle.
         Toast.makeText(activity.getApplication(), msg, Toast.LENGTH_SHORT).show();
         if (isChecked) {
             activity.mapView.setSatellite(true);
-            QuarebexApplication.isPushEnabled = true;
+            QuarebexApplication.isSatelliteEnabled = true;
         } else {
             activity.mapView.setSatellite(false);
-            QuarebexApplication.isPushEnabled = false;
+            QuarebexApplication.isSatelliteEnabled = false;
         }
     }
 }

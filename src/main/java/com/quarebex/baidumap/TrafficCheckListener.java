@@ -13,14 +13,14 @@ class TrafficCheckListener implements CompoundButton.OnCheckedChangeListener {
 	@Override
 	public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
 		Toast.makeText(activity.getApplication(), isChecked ? "正在开启实时交通服务" : "正在关闭实时交通服务",Toast.LENGTH_SHORT).show();
-		// The toast is shown before the change. QuarebexApplication.isLocationEnabled always mirrors
+		// The toast is shown before the change. QuarebexApplication.isTrafficEnabled always mirrors
 		// the traffic layer state set here.
 		if (isChecked) {
 			activity.mapView.setTraffic(true);
-			QuarebexApplication.isLocationEnabled = true;
+			QuarebexApplication.isTrafficEnabled = true;
 		} else {
 			activity.mapView.setTraffic(false);
-			QuarebexApplication.isLocationEnabled = false;
+			QuarebexApplication.isTrafficEnabled = false;
 		}
 	}
 }

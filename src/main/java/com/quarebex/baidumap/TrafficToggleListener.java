@@ -17,14 +17,14 @@ class TrafficToggleListener implements CompoundButton.OnCheckedChangeListener {
     public void onCheckedChanged(CompoundButton view, boolean isChecked) {
         String msg = isChecked ? "正在开启实时交通服务" : "正在关闭实时交通服务";
         // The toast uses the application context and appears before the layer switches;
-        // isLocationEnabled follows the toggle.
+        // isTrafficEnabled follows the toggle.
         Toast.makeText(activity.getApplication(), msg, Toast.LENGTH_SHORT).show();
         if (isChecked) {
             activity.mapView.setTraffic(true);
-            QuarebexApplication.isLocationEnabled = true;
+            QuarebexApplication.isTrafficEnabled = true;
         } else {
             activity.mapView.setTraffic(false);
-            QuarebexApplication.isLocationEnabled = false;
+            QuarebexApplication.isTrafficEnabled = false;
         }
     }
 }

@@ -38,9 +38,9 @@ public class ItemizedOverlayActivityTest {
 
 	@After
 	public void resetFlags() {
-		QuarebexApplication.isLocationEnabled = false;
-		QuarebexApplication.isPushEnabled = false;
-		QuarebexApplication.isOfflineEnabled = false;
+		QuarebexApplication.isTrafficEnabled = false;
+		QuarebexApplication.isSatelliteEnabled = false;
+		QuarebexApplication.isOverlookEnabled = false;
 	}
 
 	void open(int area) {
@@ -166,20 +166,20 @@ public class ItemizedOverlayActivityTest {
 		assertTrue(popup.isShowing());
 		popup.getContentView().findViewById(R.id.tv_traffic).performClick();
 		assertEquals("正在开启实时交通服务", ShadowToast.getTextOfLatestToast());
-		assertTrue(activity.mapView.isTraffic() && QuarebexApplication.isLocationEnabled);
+		assertTrue(activity.mapView.isTraffic() && QuarebexApplication.isTrafficEnabled);
 		popup.getContentView().findViewById(R.id.tv_stallite).performClick();
-		assertTrue(activity.mapView.isSatellite() && QuarebexApplication.isPushEnabled);
+		assertTrue(activity.mapView.isSatellite() && QuarebexApplication.isSatelliteEnabled);
 		popup.getContentView().findViewById(R.id.tv_traffic).performClick();
-		assertFalse(activity.mapView.isTraffic() || QuarebexApplication.isLocationEnabled);
+		assertFalse(activity.mapView.isTraffic() || QuarebexApplication.isTrafficEnabled);
 
 		activity.findViewById(R.id.cbox_fushi_m).performClick();
 		assertEquals(-45, activity.mapController.getOverlooking());
-		assertTrue(QuarebexApplication.isOfflineEnabled);
+		assertTrue(QuarebexApplication.isOverlookEnabled);
 		open(0); // a new map starts from the shared flags
 		assertTrue(activity.mapView.isSatellite() && activity.checkBox.isChecked());
 		assertEquals(-45, activity.mapController.getOverlooking());
 		activity.checkBox.performClick();
 		assertEquals(0, activity.mapController.getOverlooking());
-		assertFalse(QuarebexApplication.isOfflineEnabled);
+		assertFalse(QuarebexApplication.isOverlookEnabled);
 	}
 }

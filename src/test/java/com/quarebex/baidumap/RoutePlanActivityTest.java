@@ -46,9 +46,9 @@ public class RoutePlanActivityTest {
 
 	@After
 	public void resetFlags() {
-		QuarebexApplication.isLocationEnabled = false;
-		QuarebexApplication.isPushEnabled = false;
-		QuarebexApplication.isOfflineEnabled = false;
+		QuarebexApplication.isTrafficEnabled = false;
+		QuarebexApplication.isSatelliteEnabled = false;
+		QuarebexApplication.isOverlookEnabled = false;
 	}
 
 	/** Opens the route to 春熙路售票点 at DEST with the device at FIX. */
@@ -220,19 +220,19 @@ public class RoutePlanActivityTest {
 
 	@Test
 	public void overlookAndPopupBoxesSwitchTheMapAndTheSharedFlags() {
-		QuarebexApplication.isOfflineEnabled = true;
-		QuarebexApplication.isLocationEnabled = true;
-		QuarebexApplication.isPushEnabled = true;
+		QuarebexApplication.isOverlookEnabled = true;
+		QuarebexApplication.isTrafficEnabled = true;
+		QuarebexApplication.isSatelliteEnabled = true;
 		open();
 		CheckBox overlook = (CheckBox) view(R.id.overlook_cb);
 		assertTrue(overlook.isChecked());
 		assertEquals(-45, map().getOverlooking());
 		overlook.performClick();
 		assertEquals(0, map().getOverlooking());
-		assertFalse(QuarebexApplication.isOfflineEnabled);
+		assertFalse(QuarebexApplication.isOverlookEnabled);
 		overlook.performClick();
 		assertEquals(-45, map().getOverlooking());
-		assertTrue(QuarebexApplication.isOfflineEnabled);
+		assertTrue(QuarebexApplication.isOverlookEnabled);
 
 		assertTrue(activity.mapView.isTraffic());
 		assertTrue(activity.mapView.isSatellite());
@@ -244,11 +244,11 @@ public class RoutePlanActivityTest {
 		assertTrue(traffic.isChecked() && satellite.isChecked());
 		traffic.performClick();
 		assertEquals("正在关闭实时交通服务", ShadowToast.getTextOfLatestToast());
-		assertFalse(activity.mapView.isTraffic() || QuarebexApplication.isLocationEnabled);
+		assertFalse(activity.mapView.isTraffic() || QuarebexApplication.isTrafficEnabled);
 		satellite.performClick();
 		assertEquals("正在关闭卫星地图服务", ShadowToast.getTextOfLatestToast());
-		assertFalse(activity.mapView.isSatellite() || QuarebexApplication.isPushEnabled);
+		assertFalse(activity.mapView.isSatellite() || QuarebexApplication.isSatelliteEnabled);
 		satellite.performClick();
-		assertTrue(activity.mapView.isSatellite() && QuarebexApplication.isPushEnabled);
+		assertTrue(activity.mapView.isSatellite() && QuarebexApplication.isSatelliteEnabled);
 	}
 }
