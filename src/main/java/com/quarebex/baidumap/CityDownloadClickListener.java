@@ -28,7 +28,7 @@ class CityDownloadClickListener implements OnClickListener {
 	}
 
 	public void onClick(View v) {
-		new Thread(new CityDownloadTask2(this, record)).start();
+		new Thread(new CityButtonDownloadTask(this, record)).start();
 
 		button.setBackgroundResource(R.drawable.bg_button_gray);
 		// Disabled right away so the button ignores further taps while the download starts.

@@ -72,10 +72,10 @@ public class ItemizedOverlayActivity extends BaseActivity {
 		areaId = getIntent().getIntExtra("area_id", 0);
 		items = readOutlets();
 
-		findViewById(R.id.left_button).setOnClickListener(new FinishClickListener2(this));
+		findViewById(R.id.left_button).setOnClickListener(new OverlayFinishClickListener(this));
 		addressView = (TextView) findViewById(R.id.title);
 		contentLayout = (RelativeLayout) findViewById(R.id.root_bmapView);
-		findViewById(R.id.btn_layers).setOnClickListener(new ActionClickListener2(this));
+		findViewById(R.id.btn_layers).setOnClickListener(new LayersClickListener(this));
 		findViewById(R.id.btn_location).setOnClickListener(new ZoomClickListener(this));
 		checkBox = (CheckBox) findViewById(R.id.cbox_fushi_m);
 
@@ -193,7 +193,7 @@ public class ItemizedOverlayActivity extends BaseActivity {
 		trafficBox.setOnCheckedChangeListener(new TrafficCheckListener(this));
 		satelliteBox.setOnCheckedChangeListener(new SatelliteCheckListener(this));
 		popupView.findViewById(R.id.tv_traffic_area).setOnClickListener(new EmptyClickListener(this));
-		popupView.findViewById(R.id.tv_stallite_area).setOnClickListener(new PlaceholderClickListener2(this));
+		popupView.findViewById(R.id.tv_stallite_area).setOnClickListener(new OverlayPlaceholderClickListener(this));
 
 		PopupWindow popupWindow = new PopupWindow(popupView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
 		// A PopupWindow needs a background drawable for outside touches to dismiss it.

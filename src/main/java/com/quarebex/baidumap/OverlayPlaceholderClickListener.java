@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Click handler with no action. Attaching it makes the view clickable while a click does nothing.
  */
-class PlaceholderClickListener2 implements View.OnClickListener {
+class OverlayPlaceholderClickListener implements View.OnClickListener {
 	final ItemizedOverlayActivity activity;
-	PlaceholderClickListener2(ItemizedOverlayActivity activity) {
+	OverlayPlaceholderClickListener(ItemizedOverlayActivity activity) {
 		this.activity = activity;
 	}
 	@Override

@@ -5,13 +5,13 @@ import com.baidu.mapapi.map.MKOLSearchRecord;
 /**
  * Calls start for one city ID on a background thread, off the UI thread.
  */
-class CityDownloadTask2 implements Runnable {
+class CityButtonDownloadTask implements Runnable {
 
 	final CityDownloadClickListener listener;
 
 	private final MKOLSearchRecord record;
 
-	CityDownloadTask2(CityDownloadClickListener listener,
+	CityButtonDownloadTask(CityDownloadClickListener listener,
 			MKOLSearchRecord record) {
 		super();
 		this.listener = listener;

@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Closes the held ItemizedOverlayActivity whenever the bound view is clicked.
  */
-class FinishClickListener2 implements View.OnClickListener {
+class OverlayFinishClickListener implements View.OnClickListener {
 	final ItemizedOverlayActivity activity;
-	FinishClickListener2(ItemizedOverlayActivity activity) {
+	OverlayFinishClickListener(ItemizedOverlayActivity activity) {
 		this.activity = activity;
 	}
 	@Override

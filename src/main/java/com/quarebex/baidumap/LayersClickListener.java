@@ -5,9 +5,9 @@ import android.view.View;
 /**
  * Each click calls showPopupAt with the activity's contentLayout.
  */
-class ActionClickListener2 implements View.OnClickListener {
+class LayersClickListener implements View.OnClickListener {
 	final ItemizedOverlayActivity activity;
-	ActionClickListener2(ItemizedOverlayActivity activity) {
+	LayersClickListener(ItemizedOverlayActivity activity) {
 		this.activity = activity;
 	}
 	
