@@ -5,7 +5,7 @@ import android.content.IntentFilter;
 import android.os.Bundle;
 
 public class FinishBaseActivity extends Activity{
-	FinishBaseActivity$ExitListenerReceiver exitReceiver;
+	FinishBaseActivityExitReceiver exitReceiver;
 	
 	/*
 	 * 在活动中注册退出广播接收器
@@ -15,7 +15,7 @@ public class FinishBaseActivity extends Activity{
 	 */
 	public void registerExitReceiver()
 	{
-		exitReceiver = new FinishBaseActivity$ExitListenerReceiver(this);
+		exitReceiver = new FinishBaseActivityExitReceiver(this);
 		IntentFilter intentFilter = new IntentFilter();
 		// The action is the package name plus ".ExitListenerReceiver". MoreActivity.exitApp builds
 		// the same string, so the two must change together.

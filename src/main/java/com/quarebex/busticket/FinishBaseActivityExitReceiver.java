@@ -7,11 +7,11 @@ import android.content.Intent;
 /*
  * 广播接收器的实现，用于接受广播关闭此活动
  */
-public class FinishBaseActivity$ExitListenerReceiver extends
+public class FinishBaseActivityExitReceiver extends
 		BroadcastReceiver {
 	final FinishBaseActivity activity;
 
-	public FinishBaseActivity$ExitListenerReceiver(FinishBaseActivity activity) {
+	public FinishBaseActivityExitReceiver(FinishBaseActivity activity) {
 		super();
 		this.activity = activity;
 	}
