@@ -12,7 +12,7 @@ public class BaseActivity extends Activity {
 	BaseActivityExitReceiver exitReceiver;
 
 	/**添加锁屏显示和解除锁屏标志*/
-	private void addDebugFlagsFirst(){
+	private void addShowWhenLockedFlags(){
 		// Both flag methods do nothing while QuarebexApplication.screenState is false.
 		if(QuarebexApplication.screenState){
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_SHOW_WHEN_LOCKED|
@@ -21,7 +21,7 @@ public class BaseActivity extends Activity {
 	}
 
 	/**添加点亮屏幕和保持屏幕常亮标志*/
-	private void addDebugFlagsSecond(){
+	private void addScreenOnFlags(){
 		if(QuarebexApplication.screenState){
 			getWindow().addFlags(WindowManager.LayoutParams.FLAG_TURN_SCREEN_ON|
 				WindowManager.LayoutParams.FLAG_KEEP_SCREEN_ON);
@@ -44,8 +44,8 @@ public class BaseActivity extends Activity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Flags are added in onCreate, before any content is shown.
-		addDebugFlagsSecond();
-		addDebugFlagsFirst();
+		addScreenOnFlags();
+		addShowWhenLockedFlags();
         registerExitReceiver();
 	}
 

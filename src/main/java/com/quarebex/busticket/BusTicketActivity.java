@@ -71,7 +71,7 @@ public class BusTicketActivity extends BaseActivity {
 	int areaIndex=0;
 
 	/**把天气数据库从raw资源复制到应用的databases目录*/
-	public void addDebugFlagsFirst(){
+	public void copyWeatherDatabase(){
 		File file = new File("/data/data/com.quarebex.busticket/databases");
 		if (!file.exists()) file.mkdir();
 		File outFile = new File(file, "db_weather.db");
@@ -92,7 +92,7 @@ public class BusTicketActivity extends BaseActivity {
 	}
 	
 	/**检查网络是否可用，不可用时提示用户*/
-	public boolean addDebugFlagsSecond(){
+	public boolean checkNetwork(){
 		ConnectivityManager manager = (ConnectivityManager) this.getSystemService(Context.CONNECTIVITY_SERVICE);
 		NetworkInfo activeNetInfo = manager.getActiveNetworkInfo();
 		if(activeNetInfo != null && activeNetInfo.isAvailable()){
@@ -174,7 +174,7 @@ public class BusTicketActivity extends BaseActivity {
 		String cityCode = preferences.getString("code", "");
 
 		if (cityCode==null || cityCode.trim().length()==0) {
-			addDebugFlagsFirst();
+			copyWeatherDatabase();
 			new Thread(new CityDataLoader(this)).start();
 
 			locationClient = new LocationClient(getApplicationContext());
@@ -191,7 +191,7 @@ public class BusTicketActivity extends BaseActivity {
 			locationClient.start();
 		}
 		
-		addDebugFlagsSecond();
+		checkNetwork();
 
 		// The lunar calendar values are only written to the log.
 		Calendar c = Calendar.getInstance();
@@ -223,9 +223,9 @@ public class BusTicketActivity extends BaseActivity {
 	@Override
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		int action = event.getAction();
-		// keyCode 4 is KEYCODE_BACK. Within 2000 ms of the previous press the app exits; otherwise
-		// the toast shows and the time is recorded. The key is consumed either way.
-		if (keyCode == 4 && action == KeyEvent.ACTION_DOWN) { // 如果是按下后退键，返回一个boolean值
+		// Within 2000 ms of the previous press the app exits; otherwise the toast shows and the
+		// time is recorded. The key is consumed either way.
+		if (keyCode == KeyEvent.KEYCODE_BACK && action == KeyEvent.ACTION_DOWN) { // 如果是按下后退键，返回一个boolean值
 			long nowBackPressTime = System.currentTimeMillis();
 			if (nowBackPressTime - lastBackPressTime > 2000) {
 				Toast.makeText(getApplicationContext(), "再按一次退出成都汽车票",
