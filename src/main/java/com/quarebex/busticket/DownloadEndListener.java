@@ -9,10 +9,10 @@ import com.umeng.update.UmengDownloadListener;
  *
  */
 class DownloadEndListener implements UmengDownloadListener{
-	final MoreItemClickListener activity;
+	final MoreVersionItemListener listener;
 	
-	DownloadEndListener(MoreItemClickListener activity){
-		this.activity = activity;
+	DownloadEndListener(MoreVersionItemListener listener){
+		this.listener = listener;
 	}
 	
 	/**
@@ -23,10 +23,10 @@ class DownloadEndListener implements UmengDownloadListener{
 	public void OnDownloadEnd(int status) {
 		switch(status){
 		case 1:
-			Toast.makeText(activity.activity, "下载完成 ", Toast.LENGTH_SHORT).show();
+			Toast.makeText(listener.activity, "下载完成 ", Toast.LENGTH_SHORT).show();
 			break;
 		case 0:
-			Toast.makeText(activity.activity, "下载失败", Toast.LENGTH_SHORT).show();
+			Toast.makeText(listener.activity, "下载失败", Toast.LENGTH_SHORT).show();
 			break;
 		}
 	}

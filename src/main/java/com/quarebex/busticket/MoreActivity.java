@@ -52,7 +52,7 @@ public class MoreActivity extends FinishBaseActivity{
 	};
 	
 	/**
-	 * MoreItemClickListener treats position 0 as version info and position 1 as the update check.
+	 * MoreVersionItemListener treats position 0 as version info and position 1 as the update check.
 	 */
 	String[] versionItems = {
 		"版本信息",
@@ -65,7 +65,7 @@ public class MoreActivity extends FinishBaseActivity{
 	};
 	
 	/**
-	 * A field initializer, so it already exists when MoreItemClickListener hands it to the update
+	 * A field initializer, so it already exists when MoreVersionItemListener hands it to the update
 	 * agent.
 	 */
 	UmengUpdateListener updateListener = new UpdateReturnListener(this);
@@ -89,10 +89,6 @@ public class MoreActivity extends FinishBaseActivity{
 		this.overridePendingTransition(R.anim.activity_left_to_final, R.anim.activity_final_to_right);
 		
 		// 头部组件的引用
-		backButton = (TextView) this.findViewById(R.id.left_button);
-		rightText = (TextView) this.findViewById(R.id.right_text);
-		titleText = (TextView) this.findViewById(R.id.title);
-
 		backButton = (TextView) this.findViewById(R.id.left_button);
 		rightText = (TextView) this.findViewById(R.id.right_text);
 		titleText = (TextView) this.findViewById(R.id.title);
@@ -128,9 +124,9 @@ public class MoreActivity extends FinishBaseActivity{
 		feedbackList.setAdapter(new MoreListAdapter(this, feedbackItems));
 
 		aboutList.setOnItemClickListener(new MoreProductItemListener(this));
-		guideList.setOnItemClickListener(new MoreMenuClickListener(this));
+		guideList.setOnItemClickListener(new MoreHelpItemListener(this));
 		mapList.setOnItemClickListener(new OfflineMapItemClickListener(this));
-		versionList.setOnItemClickListener(new MoreItemClickListener(this));
+		versionList.setOnItemClickListener(new MoreVersionItemListener(this));
 		feedbackList.setOnItemClickListener(new MoreFeedbackItemListener(this));
 	}
 

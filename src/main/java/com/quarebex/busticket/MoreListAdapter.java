@@ -37,7 +37,7 @@ class MoreListAdapter extends BaseAdapter {
 		return arg0;
 	}
 	@Override
-	public View getView(int position, View convertView, ViewGroup convertview) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		// Inflates a fresh row on every call without reusing convertView.
 		View textView = inflater.inflate(R.layout.more_item, null);
 		TextView txt1 = (TextView) textView.findViewById(R.id.more_item_label); 

@@ -8,10 +8,10 @@ import android.widget.AdapterView.OnItemClickListener;
 /**
  * 使用帮助列表点击事件
  */
-class MoreMenuClickListener implements OnItemClickListener {
+class MoreHelpItemListener implements OnItemClickListener {
 	final MoreActivity activity;
 
-	MoreMenuClickListener(MoreActivity activity) {
+	MoreHelpItemListener(MoreActivity activity) {
 		this.activity = activity;
 	}
 

@@ -11,11 +11,11 @@ import android.widget.Toast;
 import com.umeng.common.Log;
 import com.umeng.update.UmengUpdateAgent;
 
-class MoreItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class MoreVersionItemListener implements android.widget.AdapterView.OnItemClickListener {
 
 	final MoreActivity activity;
 
-	MoreItemClickListener(MoreActivity activity) {
+	MoreVersionItemListener(MoreActivity activity) {
 		super();
 		this.activity = activity;
 	}
