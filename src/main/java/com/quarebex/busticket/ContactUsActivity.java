@@ -15,8 +15,8 @@ import com.umeng.analytics.MobclickAgent;
 public class ContactUsActivity extends FinishBaseActivity {
 
 	private TextView titleView;
-	private TextView versionView;
-	private TextView linkView;
+	private TextView rightText;
+	private TextView backButton;
 
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
@@ -24,19 +24,15 @@ public class ContactUsActivity extends FinishBaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.contactus);
 		this.overridePendingTransition(R.anim.zoom_enter,R.anim.zoom_exit); 
-		linkView = (TextView) findViewById(R.id.tv_left);
-		versionView = (TextView) findViewById(R.id.tv_right);
-		titleView = (TextView) findViewById(R.id.tv_middle);
-		
-		linkView = (TextView) findViewById(R.id.tv_left);
-		versionView = (TextView) findViewById(R.id.tv_right);
+		backButton = (TextView) findViewById(R.id.tv_left);
+		rightText = (TextView) findViewById(R.id.tv_right);
 		titleView = (TextView) findViewById(R.id.tv_middle);
 		titleView.setText("联系我们");
 		// The right text is hidden by making it and its background transparent, keeping its space.
-		versionView.setTextColor(Color.TRANSPARENT);
-		versionView.setBackgroundColor(0x00FFFFFF);
-		linkView.setClickable(true);
-		linkView.setOnClickListener(new ContactUsCloseListener(this));
+		rightText.setTextColor(Color.TRANSPARENT);
+		rightText.setBackgroundColor(0x00FFFFFF);
+		backButton.setClickable(true);
+		backButton.setOnClickListener(new ContactUsCloseListener(this));
 	}
 	
 	/**创建底部菜单*/
