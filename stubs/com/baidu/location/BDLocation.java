@@ -2,15 +2,14 @@ package com.baidu.location;
 
 /**
  * Stand-in for the Baidu location SDK's BDLocation, written from the app's calls: a fix in
- * degrees, radius (accuracy) in metres, direction (bearing) in degrees, time as
- * "yyyy-MM-dd HH:mm:ss", and the geocoded address (null parts when none).
+ * degrees, radius (accuracy) in metres, direction (bearing) in degrees, and the geocoded address
+ * (null parts when none).
  */
 public class BDLocation {
 	double latitude;
 	double longitude;
 	float radius;
 	float derect;
-	String time;
 	String province;
 	String city;
 	String district;
@@ -30,10 +29,6 @@ public class BDLocation {
 
 	public float getDerect() {
 		return derect;
-	}
-
-	public String getTime() {
-		return time;
 	}
 
 	public String getProvince() {

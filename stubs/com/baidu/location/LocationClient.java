@@ -9,9 +9,7 @@ import android.os.Handler;
 import android.os.Looper;
 
 import java.io.IOException;
-import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Date;
 import java.util.List;
 import java.util.Locale;
 
@@ -105,7 +103,6 @@ public class LocationClient {
 		location.longitude = best.getLongitude();
 		location.radius = best.getAccuracy();
 		location.derect = best.getBearing();
-		location.time = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss", Locale.CHINA).format(new Date(best.getTime()));
 		if ("all".equals(option.addrType)) {
 			try {
 				List<Address> addresses = geocoder.getFromLocation(best.getLatitude(), best.getLongitude(), 1);

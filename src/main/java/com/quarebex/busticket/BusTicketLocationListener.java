@@ -27,18 +27,16 @@ public class BusTicketLocationListener implements BDLocationListener {
 			activity.locationClient.stop();
 			return;
 		} else {
-			new String();
-			String time = location.getTime();
-			String provice = location.getProvince();
+			String province = location.getProvince();
 			String cityString = location.getCity();
 			String areaString = location.getDistrict();
 			// Nothing is recorded when locationInfo is null, as after a null fix, or when the fix
 			// lacks a province, city or district name.
-			if (activity.locationInfo != null && !TextUtils.isEmpty(provice)
+			if (activity.locationInfo != null && !TextUtils.isEmpty(province)
 					&& !TextUtils.isEmpty(cityString) && !TextUtils.isEmpty(areaString)) {			
 				activity.locationInfo.put(1, "中国");
 				// Each name loses its final character before matching, so "AB" becomes "A".
-				activity.locationInfo.put(2,provice.substring(0, provice.length() - 1));
+				activity.locationInfo.put(2,province.substring(0, province.length() - 1));
 				activity.locationInfo.put(3, cityString.substring(0, cityString.length() - 1));
 				activity.locationInfo.put(4, areaString.substring(0, areaString.length() - 1));
 				SharedPreferences spReadSP = activity.getSharedPreferences("city_code", Context.MODE_PRIVATE);

@@ -2,7 +2,6 @@ package com.quarebex.busticket;
 
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -32,15 +31,14 @@ class LocationHandler extends Handler{
 		
 		// msg.obj must be a HashMap or null; null leaves i at -1, so nothing is saved.
 		locationInfo = (HashMap) msg.obj;
-		new Bundle();
 		String country = null;	
 		if(locationInfo != null){
 			country = (String)locationInfo.get(1);
 			if(country != null && country.equals("中国")){
-				String proviceString = (String)locationInfo.get(2);
+				String provinceString = (String)locationInfo.get(2);
 				String cityString = (String)locationInfo.get(3);
 				String areaString = (String)locationInfo.get(4);		
-				Log.i("GPS", "============" + proviceString + "." + cityString
+				Log.i("GPS", "============" + provinceString + "." + cityString
 						+ "." + areaString + "==============");		
 
 				// City "A" and district "B" give the key "A.B", tried before the bare city name.
@@ -49,7 +47,7 @@ class LocationHandler extends Handler{
 				sb.append(areaString);		
 				for(int itemp =0;itemp < activity.provinces.length;itemp++)
 				{
-					if(activity.provinces[itemp].equals(proviceString))
+					if(activity.provinces[itemp].equals(provinceString))
 					{
 						i = itemp;
 						break;

@@ -1,7 +1,6 @@
 package com.quarebex.weather.app;
 
 import android.app.ProgressDialog;
-import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
 import android.util.Log;
@@ -37,7 +36,6 @@ class GpsHandler extends Handler {
     public void handleMessage(Message msg) {
 
         cityData = (HashMap) msg.obj;
-        Bundle bundle = new Bundle();
         int resultProvince = -1;
         int resultCity = -1;
         String country = null;

@@ -28,8 +28,6 @@ class LocationReceiver implements BDLocationListener {
             Toast.makeText(activity, "定位失败，请检查网络后重试", Toast.LENGTH_SHORT).show();
             return;
         }
-        new String();
-        location.getTime();
         String province = location.getProvince();
         String city = location.getCity();
         String district = location.getDistrict();
