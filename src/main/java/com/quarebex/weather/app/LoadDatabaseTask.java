@@ -8,8 +8,8 @@ import com.quarebex.weather.utils.DbHelper;
 import java.util.List;
 
 /**
- * Reads the city key and the province and city tables from db_weather.db, then signals the handler
- * to build the lists.
+ * Reads the provinces and their city tables from db_weather.db, then signals the handler to build
+ * the lists.
  */
 class LoadDatabaseTask implements Runnable {
 
@@ -26,8 +26,8 @@ class LoadDatabaseTask implements Runnable {
     @Override
     public void run() {
         DbHelper dbHelper = new DbHelper(activity, "db_weather.db");
-        activity.provinces = dbHelper.readCityKey();
-        List tables = dbHelper.loadTables(activity.provinces);
+        activity.provinces = dbHelper.queryProvinces();
+        List tables = dbHelper.queryCities(activity.provinces);
         // Index 0 holds the city names per province and index 1 their codes, each as a 2-D string array.
         activity.cities = (String[][]) tables.get(0);
         activity.cityCodes = (String[][]) tables.get(1);

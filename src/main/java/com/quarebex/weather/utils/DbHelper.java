@@ -35,16 +35,6 @@ public class DbHelper {
 		return code;
 	}
 
-	/** The city key is the province list: the city tables are keyed by it. */
-	public String[] readCityKey() {
-		return queryProvinces();
-	}
-
-	/** Index 0 the city names per province, index 1 their codes (see queryCities). */
-	public List<String[][]> loadTables(String[] key) {
-		return queryCities(key);
-	}
-
 	public String[] queryProvinces() {
 		SQLiteDatabase db = open();
 		Cursor cursor = db.rawQuery("SELECT name FROM provinces ORDER BY _id", null);
