@@ -62,12 +62,12 @@ class WeatherWidgetCallback extends StartableCallback {
             JSONObject jsonObject = jsonWeather.getJSONObject("weatherinfo");
 
             // 保存天气
-            SharedPreferences.Editor Editor = context.getSharedPreferences(
+            SharedPreferences.Editor editor = context.getSharedPreferences(
             		"store_weather", Context.MODE_PRIVATE).edit();// 指定操作的文件名称
             // 城市
             String cityName = jsonObject.getString("city");
 
-            Editor.putString("city", cityName);
+            editor.putString("city", cityName);
             views.setTextViewText(R.id.widgetCity,cityName);
             
             // 日期
@@ -84,60 +84,60 @@ class WeatherWidgetCallback extends StartableCallback {
 
             // 实时温度
             String nowTemp = jsonObject.getString("temp1");
-            Editor.putString("temp1", nowTemp);
+            editor.putString("temp1", nowTemp);
             views.setTextViewText(R.id.widgetTv,nowTemp);
 
             // 天气情况
             String nowWeatherDay = jsonObject.getString("weather1");
-            Editor.putString("weather1", nowWeatherDay);
+            editor.putString("weather1", nowWeatherDay);
             views.setTextViewText(R.id.widgetTv1,nowWeatherDay);
             
             // 小图标
             String img1 = jsonObject.getString("img_title1");
             // The stored value is the icon resource id, not the img_title text.
             int resId = MainActivity.getWeatherIcon(img1);
-            Editor.putInt("img_title1", resId);
+            editor.putInt("img_title1", resId);
             views.setImageViewResource(R.id.widgetIv,resId);
            
             // 风向
-            Editor.putString("wind1", jsonObject.getString("wind1"));
+            editor.putString("wind1", jsonObject.getString("wind1"));
 
             // 指数
-            Editor.putString("index_d", jsonObject.getString("index_d"));
+            editor.putString("index_d", jsonObject.getString("index_d"));
 
             // 后两天天气
-            Editor.putString("weather2", jsonObject.getString("weather2"));
+            editor.putString("weather2", jsonObject.getString("weather2"));
 
             String img2 = jsonObject.getString("img_title2");
-            Editor.putInt("img_title2", MainActivity.getWeatherIcon(img2));
+            editor.putInt("img_title2", MainActivity.getWeatherIcon(img2));
 
             String temp2 = jsonObject.getString("temp2");
-            Editor.putString("temp2", temp2);
+            editor.putString("temp2", temp2);
 
-            Editor.putString("wind2", jsonObject.getString("wind2"));
+            editor.putString("wind2", jsonObject.getString("wind2"));
 
-            Editor.putString("weather3", jsonObject.getString("weather3"));
+            editor.putString("weather3", jsonObject.getString("weather3"));
 
             String img3 = jsonObject.getString("img_title3");
-            Editor.putInt("img_title3", MainActivity.getWeatherIcon(img3));
+            editor.putInt("img_title3", MainActivity.getWeatherIcon(img3));
 
             String temp3 = jsonObject.getString("temp3");
-            Editor.putString("temp3", temp3);
+            editor.putString("temp3", temp3);
 
-            Editor.putString("wind3", jsonObject.getString("wind3"));
+            editor.putString("wind3", jsonObject.getString("wind3"));
 
             // 缓存有效时间为两小时
             long refreshTime = System.currentTimeMillis() + 2 * 60 * 60 * 1000;
-            Editor.putLong("validTime", refreshTime);
+            editor.putLong("validTime", refreshTime);
 
             // 获取缓存更新时间
             SimpleDateFormat format = new SimpleDateFormat(
                     "MM-dd HH:mm");
             Date date2 = new Date();
             // Stored with its label, e.g. "更新时间：03-15 08:30".
-            Editor.putString("updateTime", "更新时间：" + format.format(date2));
+            editor.putString("updateTime", "更新时间：" + format.format(date2));
             // All keys are written together in this single commit at the end.
-            Editor.commit();
+            editor.commit();
         } catch (JSONException e) {
             e.printStackTrace();
         }
