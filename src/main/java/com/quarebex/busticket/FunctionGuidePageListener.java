@@ -22,10 +22,10 @@ class FunctionGuidePageListener implements OnPageChangeListener{
 	@Override
 	public void onPageSelected(int item) {
 		/* 循环重置背景 */
-		for (int arg1 = 0; arg1 < activity.dots.length; arg1 ++) {
+		for (int j = 0; j < activity.dots.length; j ++) {
 			activity.dots[item].setBackgroundResource(R.drawable.oval_selected);
-			if (item != arg1){
-				activity.dots[arg1].setBackgroundResource(R.drawable.oval_normal);
+			if (item != j){
+				activity.dots[j].setBackgroundResource(R.drawable.oval_normal);
 			}
 		}		
 	}

@@ -61,7 +61,7 @@ public class WapBrowserActivity extends FinishBaseActivity {
 		
 		// A missing extra defaults to 0, the company page. Values outside 0 to 2 load nothing and
 		// leave the title unset.
-		Integer productID = Integer.valueOf(this.getIntent().getIntExtra("product_id", 0));
+		int productID = this.getIntent().getIntExtra("product_id", 0);
 
 		webView = (WebView)this.findViewById(R.id.product_info_view);
 		
@@ -82,7 +82,6 @@ public class WapBrowserActivity extends FinishBaseActivity {
 		webView.setBackgroundResource(R.drawable.btn_menu);
 		webView.setWebViewClient(new WapWebViewClient(this));
 		webView.setWebChromeClient(new WapBrowserChromeClient(this));
-		// The Integer is unboxed here, and it is never null because valueOf received a primitive.
 		switch (productID) {
 		case 0:
 			rightText.setTextColor(Color.TRANSPARENT);
