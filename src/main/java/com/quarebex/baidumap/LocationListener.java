@@ -34,7 +34,7 @@ public class LocationListener implements BDLocationListener{
 		}
 		
 		activity.infoTextView = (TextViewS) activity.findViewById(R.id.textview_address);
-		activity.contentView = (View) activity.findViewById(R.id.linearLayout_content);
+		activity.contentView = activity.findViewById(R.id.linearLayout_content);
 		
 		ItemizedOverlayActivity.locationData.latitude = location.getLatitude();
 		ItemizedOverlayActivity.locationData.longitude = location.getLongitude();

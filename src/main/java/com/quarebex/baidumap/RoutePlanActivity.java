@@ -67,7 +67,7 @@ public class RoutePlanActivity extends BaseActivity{
 	Button mButtonDrive = null;	// 驾车搜索
 	Button mButtonTransit = null;	// 公交搜索
 	Button mButtonWalk = null;		// 步行搜索
-	Button mButtonWeather = null;
+	Button mButtonNavi = null;
 	Button prevStepButton=null;
 	Button nextStepButton=null;
 	/**
@@ -236,12 +236,12 @@ public class RoutePlanActivity extends BaseActivity{
 		}
 		distanceLabel.setText("   "+destName+"（"+title+"）"+"   ");
 		distanceLabel.setTextColor(this.getResources().getColor(R.color.black));
-		GeoPoint bootomPosition = new GeoPoint(destLat,destLon);
+		GeoPoint bottomPosition = new GeoPoint(destLat,destLon);
 		// The label is anchored at the destination, bottom-centred and 60 px above the point.
 		labelLayoutParams = new MapView.LayoutParams(
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
 				ViewGroup.LayoutParams.WRAP_CONTENT, 
-				bootomPosition, 
+				bottomPosition, 
 				0, 
 				-60, 
 				MapView.LayoutParams.BOTTOM_CENTER);
@@ -273,7 +273,7 @@ public class RoutePlanActivity extends BaseActivity{
 			progressDialog.show();
 			search.walkingSearch("成都", stNode, "成都", enNode);					
 		}
-		else if (mButtonWeather.equals(v)){	// 导航
+		else if (mButtonNavi.equals(v)){	// 导航
 			Toast.makeText(getApplicationContext(), "正在搜索...", Toast.LENGTH_SHORT).show();
 			startNavigation();
 		}
@@ -384,9 +384,9 @@ public class RoutePlanActivity extends BaseActivity{
 					sb.append(str);
 				}}
 		if (this.routeType==1){
-			int iSize1 = transitOverlay.getAllItem().size();
+			int iSize = transitOverlay.getAllItem().size();
 			// Starts at item 1, so each transit line number equals its overlay item index.
-			for(int i=1;i<iSize1;i++)
+			for(int i=1;i<iSize;i++)
 			if (transitOverlay.getItem(i).getTitle()!=null)
 			{
 				String str=""+(i)+"."+transitOverlay.getItem(i).getTitle()+"\n";
@@ -508,7 +508,7 @@ public class RoutePlanActivity extends BaseActivity{
 		mButtonDrive = (Button)findViewById(R.id.drive);
 		mButtonTransit = (Button)findViewById(R.id.transit);
 		mButtonWalk = (Button)findViewById(R.id.walk);
-		mButtonWeather = (Button)findViewById(R.id.button_weather);
+		mButtonNavi = (Button)findViewById(R.id.button_weather);
 		prevStepButton = (Button)findViewById(R.id.prevStep);
 		nextStepButton = (Button)findViewById(R.id.nextStep);
 		
@@ -531,11 +531,11 @@ public class RoutePlanActivity extends BaseActivity{
 		routeNameView = (TextView) findViewById(R.id.route_name);
 		locateButton = (Button) findViewById(R.id.locatebutton);
 		hintView = (TextViewS) findViewById(R.id.hint);
-		extraPanel = (View) findViewById(R.id.extra_panel);
+		extraPanel = findViewById(R.id.extra_panel);
 		extraPanel.setVisibility(View.GONE);
 		overlookCheck = (CheckBox) findViewById(R.id.overlook_cb);
 		detailButton = (Button) findViewById(R.id.routedetail);
-		infoPanel = (View) findViewById(R.id.info_panel);
+		infoPanel = findViewById(R.id.info_panel);
 		infoPanel.setVisibility(View.GONE);
 		//主地图frame
 		mapLayout = (RelativeLayout) findViewById(R.id.mapframe);
@@ -561,7 +561,7 @@ public class RoutePlanActivity extends BaseActivity{
 		
 		locateButton.setOnClickListener(new ZoomResetClickListener(this));
 	    
-	    final ViewClickListener sBtnClickListener = new ViewClickListener(this);
+	    final SearchClickListener sBtnClickListener = new SearchClickListener(this);
 	    final NodeClickListener VNBtnClickListener = new NodeClickListener(this);
 	    final IdleClickListener idleBtnClickListener = new IdleClickListener(this);
 	    final ActionClickListener actionBtnClickListener = new ActionClickListener(this);
@@ -570,7 +570,7 @@ public class RoutePlanActivity extends BaseActivity{
 	    mButtonDrive.setOnClickListener(sBtnClickListener);
 	    mButtonTransit.setOnClickListener(sBtnClickListener);
 	    mButtonWalk.setOnClickListener(sBtnClickListener);
-	    mButtonWeather.setOnClickListener(sBtnClickListener);
+	    mButtonNavi.setOnClickListener(sBtnClickListener);
 	    prevStepButton.setOnClickListener(VNBtnClickListener);
 	    nextStepButton.setOnClickListener(VNBtnClickListener);
 	    detailButton.setOnClickListener(detailBtnClickListener);

@@ -5,10 +5,10 @@ import android.view.View;
 /**
  * 搜索按钮点击监听器：触发路线搜索
  */
-class ViewClickListener implements View.OnClickListener {
+class SearchClickListener implements View.OnClickListener {
     final RoutePlanActivity activity;
 
-    ViewClickListener(RoutePlanActivity activity) {
+    SearchClickListener(RoutePlanActivity activity) {
         this.activity = activity;
     }
 
