@@ -195,14 +195,14 @@ class RouteSearchListener implements MKSearchListener {
             activity.transitOverlay = null;
             activity.prevStepButton.setVisibility(View.INVISIBLE);
             activity.nextStepButton.setVisibility(View.INVISIBLE);
-            int planCount2 = res.getNumPlan();
+            int planCount = res.getNumPlan();
             // Plans rotate as in driving, so getNumPlan() must be at least 1 here too.
             activity.transitSearchCount++;
             activity.routeType = 1;
             activity.transitOverlay = new TransitOverlay(activity,
                     activity.mapView);
             // TransitOverlay takes the whole plan, not a single route.
-            activity.transitOverlay.setData(res.getPlan(activity.transitSearchCount % planCount2));
+            activity.transitOverlay.setData(res.getPlan(activity.transitSearchCount % planCount));
             activity.transitOverlay.setEnMarker(activity.getResources().getDrawable(
                     R.drawable.flag_logo_02));
             activity.extraPanel.setVisibility(View.GONE);
@@ -229,61 +229,61 @@ class RouteSearchListener implements MKSearchListener {
             activity.nextStepButton.setVisibility(View.VISIBLE);
 
             // 格式化时间和距离信息
-            String fullInfo2 = "";
-            String timeStr2 = "";
+            String fullInfo = "";
+            String timeStr = "";
             // Time and distance text follow the same rules and examples as the driving callback.
-            int totalSeconds2 = res.getPlan(activity.transitSearchCount % planCount2).getTime();
-            if (totalSeconds2 >= 60 && totalSeconds2 != 60) {
-                if (totalSeconds2 < 3600) {
-                    timeStr2 = ((totalSeconds2 - totalSeconds2 % 60) / 60) + "分钟";
-                } else if (totalSeconds2 >= 3600) {
-                    if (totalSeconds2 % 3600 == 0) {
-                        timeStr2 = (totalSeconds2 / 3600) + "小时";
-                    } else if (totalSeconds2 % 3600 < 60) {
-                        timeStr2 = ((totalSeconds2 - totalSeconds2 % 3600) / 3600) + "小时";
+            int totalSeconds = res.getPlan(activity.transitSearchCount % planCount).getTime();
+            if (totalSeconds >= 60 && totalSeconds != 60) {
+                if (totalSeconds < 3600) {
+                    timeStr = ((totalSeconds - totalSeconds % 60) / 60) + "分钟";
+                } else if (totalSeconds >= 3600) {
+                    if (totalSeconds % 3600 == 0) {
+                        timeStr = (totalSeconds / 3600) + "小时";
+                    } else if (totalSeconds % 3600 < 60) {
+                        timeStr = ((totalSeconds - totalSeconds % 3600) / 3600) + "小时";
                     } else {
-                        timeStr2 = ((totalSeconds2 - totalSeconds2 % 3600) / 3600)
+                        timeStr = ((totalSeconds - totalSeconds % 3600) / 3600)
                                 + "小时"
-                                + (((totalSeconds2 % 3600) - ((totalSeconds2 % 3600) % 60)) / 60)
+                                + (((totalSeconds % 3600) - ((totalSeconds % 3600) % 60)) / 60)
                                 + "分钟";
                     }
                 }
             } else {
-                timeStr2 = "1分钟";
+                timeStr = "1分钟";
             }
 
-            int totalMeters2 = res.getPlan(activity.transitSearchCount % planCount2).getDistance();
-            String distStr2 = "";
-            if (totalMeters2 < 1000) {
-                distStr2 = totalMeters2 + "米";
-            } else if (totalMeters2 % 1000 < 100) {
-                distStr2 = ((totalMeters2 - totalMeters2 % 1000) / 1000) + ".0公里";
+            int totalMeters = res.getPlan(activity.transitSearchCount % planCount).getDistance();
+            String distStr = "";
+            if (totalMeters < 1000) {
+                distStr = totalMeters + "米";
+            } else if (totalMeters % 1000 < 100) {
+                distStr = ((totalMeters - totalMeters % 1000) / 1000) + ".0公里";
             } else {
-                distStr2 = ((totalMeters2 - totalMeters2 % 1000) / 1000) + "."
-                        + (((totalMeters2 % 1000) - ((totalMeters2 % 1000) % 100)) / 100) + "公里";
+                distStr = ((totalMeters - totalMeters % 1000) / 1000) + "."
+                        + (((totalMeters % 1000) - ((totalMeters % 1000) % 100)) / 100) + "公里";
             }
 
-            // planIndex is a 1-based label in which a remainder of 0 maps to planCount2. With 3
+            // planIndex is a 1-based label in which a remainder of 0 maps to planCount. With 3
             // plans the labels run 1, 2, 3 while plans 1, 2, 0 are drawn.
             int planIndex = 0;
-            if (activity.transitSearchCount % planCount2 == 0) {
-                planIndex = planCount2;
+            if (activity.transitSearchCount % planCount == 0) {
+                planIndex = planCount;
             } else {
-                planIndex = activity.transitSearchCount % planCount2;
+                planIndex = activity.transitSearchCount % planCount;
             }
 
             if (res.getTaxiPrice() != 0) {
                 String taxiCost = res.getTaxiPrice() + "元";
-                fullInfo2 = "方案" + planIndex + "（公交"
-                        + res.getPlan(activity.transitSearchCount % planCount2).getContent() + "）"
-                        + timeStr2 + "/" + distStr2 + "/" + "打车" + taxiCost;
+                fullInfo = "方案" + planIndex + "（公交"
+                        + res.getPlan(activity.transitSearchCount % planCount).getContent() + "）"
+                        + timeStr + "/" + distStr + "/" + "打车" + taxiCost;
             } else {
-                fullInfo2 = "方案" + planIndex + "（公交"
-                        + res.getPlan(activity.transitSearchCount % planCount2).getContent() + "）"
-                        + timeStr2 + "/" + distStr2;
+                fullInfo = "方案" + planIndex + "（公交"
+                        + res.getPlan(activity.transitSearchCount % planCount).getContent() + "）"
+                        + timeStr + "/" + distStr;
             }
 
-            activity.hintView.setText(fullInfo2);
+            activity.hintView.setText(fullInfo);
             activity.extraPanel.setVisibility(View.VISIBLE);
             if (activity.transitOverlay != null) {
                 activity.infoPanel.setVisibility(View.VISIBLE);
@@ -312,13 +312,13 @@ class RouteSearchListener implements MKSearchListener {
             activity.routeOverlay = null;
             activity.prevStepButton.setVisibility(View.INVISIBLE);
             activity.nextStepButton.setVisibility(View.INVISIBLE);
-            int planCount3 = res.getNumPlan();
+            int planCount = res.getNumPlan();
             activity.walkingSearchCount++;
             // routeType 2 marks walking; apart from that, this branch mirrors the driving one.
             activity.routeType = 2;
             activity.routeOverlay = new RouteOverlay(activity, activity.mapView);
             // Plans rotate as in driving, so getNumPlan() must be at least 1.
-            activity.routeOverlay.setData(res.getPlan(activity.walkingSearchCount % planCount3).getRoute(0));
+            activity.routeOverlay.setData(res.getPlan(activity.walkingSearchCount % planCount).getRoute(0));
             activity.routeOverlay.setEnMarker(activity.getResources().getDrawable(
                     R.drawable.flag_logo_02));
             activity.extraPanel.setVisibility(View.GONE);
@@ -340,55 +340,55 @@ class RouteSearchListener implements MKSearchListener {
             activity.mapView.getController().animateTo(res.getStart().pt);
 
             // 初始化导航步骤状态
-            activity.route = res.getPlan(activity.walkingSearchCount % planCount3).getRoute(0);
+            activity.route = res.getPlan(activity.walkingSearchCount % planCount).getRoute(0);
             activity.stepIndex = -1;
             activity.prevStepButton.setVisibility(View.VISIBLE);
             activity.nextStepButton.setVisibility(View.VISIBLE);
 
             // 格式化时间、距离和打车费用信息
-            String fullInfo3 = "";
-            String timeStr3 = "";
-            int totalSeconds3 = res.getPlan(activity.walkingSearchCount % planCount3).getTime();
-            if (totalSeconds3 >= 60 && totalSeconds3 != 60) {
-                if (totalSeconds3 < 3600) {
-                    timeStr3 = ((totalSeconds3 - totalSeconds3 % 60) / 60) + "分钟";
-                } else if (totalSeconds3 >= 3600) {
-                    if (totalSeconds3 % 3600 == 0) {
-                        timeStr3 = (totalSeconds3 / 3600) + "小时";
-                    } else if (totalSeconds3 % 3600 < 60) {
-                        timeStr3 = ((totalSeconds3 - totalSeconds3 % 3600) / 3600) + "小时";
+            String fullInfo = "";
+            String timeStr = "";
+            int totalSeconds = res.getPlan(activity.walkingSearchCount % planCount).getTime();
+            if (totalSeconds >= 60 && totalSeconds != 60) {
+                if (totalSeconds < 3600) {
+                    timeStr = ((totalSeconds - totalSeconds % 60) / 60) + "分钟";
+                } else if (totalSeconds >= 3600) {
+                    if (totalSeconds % 3600 == 0) {
+                        timeStr = (totalSeconds / 3600) + "小时";
+                    } else if (totalSeconds % 3600 < 60) {
+                        timeStr = ((totalSeconds - totalSeconds % 3600) / 3600) + "小时";
                     } else {
-                        timeStr3 = ((totalSeconds3 - totalSeconds3 % 3600) / 3600)
+                        timeStr = ((totalSeconds - totalSeconds % 3600) / 3600)
                                 + "小时"
-                                + (((totalSeconds3 % 3600) - ((totalSeconds3 % 3600) % 60)) / 60)
+                                + (((totalSeconds % 3600) - ((totalSeconds % 3600) % 60)) / 60)
                                 + "分钟";
                     }
                 }
             } else {
-                timeStr3 = "1分钟";
+                timeStr = "1分钟";
             }
 
-            int totalMeters3 = res.getPlan(activity.walkingSearchCount % planCount3).getDistance();
-            String distStr3 = "";
-            if (totalMeters3 < 1000) {
-                distStr3 = totalMeters3 + "米";
-            } else if (totalMeters3 % 1000 < 100) {
-                distStr3 = ((totalMeters3 - totalMeters3 % 1000) / 1000) + ".0公里";
+            int totalMeters = res.getPlan(activity.walkingSearchCount % planCount).getDistance();
+            String distStr = "";
+            if (totalMeters < 1000) {
+                distStr = totalMeters + "米";
+            } else if (totalMeters % 1000 < 100) {
+                distStr = ((totalMeters - totalMeters % 1000) / 1000) + ".0公里";
             } else {
-                distStr3 = ((totalMeters3 - totalMeters3 % 1000) / 1000) + "."
-                        + (((totalMeters3 % 1000) - ((totalMeters3 % 1000) % 100)) / 100) + "公里";
+                distStr = ((totalMeters - totalMeters % 1000) / 1000) + "."
+                        + (((totalMeters % 1000) - ((totalMeters % 1000) % 100)) / 100) + "公里";
             }
 
             // A taxi price of 0 leaves the taxi segment out of the hint.
             if (res.getTaxiPrice() != 0) {
-                String taxiCost2 = res.getTaxiPrice() + "元";
-                fullInfo3 = "（步行）" + timeStr3 + "/" + distStr3 + "/"
-                        + "打车" + taxiCost2;
+                String taxiCost = res.getTaxiPrice() + "元";
+                fullInfo = "（步行）" + timeStr + "/" + distStr + "/"
+                        + "打车" + taxiCost;
             } else {
-                fullInfo3 = "（步行）" + timeStr3 + "/" + distStr3;
+                fullInfo = "（步行）" + timeStr + "/" + distStr;
             }
 
-            activity.hintView.setText(fullInfo3);
+            activity.hintView.setText(fullInfo);
             activity.extraPanel.setVisibility(View.VISIBLE);
             if (activity.route != null) {
                 activity.infoPanel.setVisibility(View.VISIBLE);
