@@ -20,7 +20,6 @@ public class OfflineCityAdapter extends BaseAdapter {
 
 	private Context context;
 	private List records;
-	public OfflineMap downloader;
 
 	public OfflineCityAdapter(OfflineMap offlineMap, Context context,
 			List records) {
@@ -28,7 +27,6 @@ public class OfflineCityAdapter extends BaseAdapter {
 		this.offlineMap = offlineMap;
 		this.context = context;
 		this.records = records;
-		this.downloader = new OfflineMap();
 	}
 
 	/**

@@ -157,10 +157,10 @@ public class OfflineMap extends FinishBaseActivity implements MKOfflineMapListen
         //热门城市listview
         ListView hotListView = (ListView) findViewById(R.id.offlinemap_hotmapListView);
 		ArrayList<String> hotContentList = new ArrayList<String>();
-		ArrayList<MKOLSearchRecord> records2 = offlineMap.getHotCityList();
-		if (records2 != null) {
+		ArrayList<MKOLSearchRecord> hotRecords = offlineMap.getHotCityList();
+		if (hotRecords != null) {
 
-			for (MKOLSearchRecord r : records2) {
+			for (MKOLSearchRecord r : hotRecords) {
 				StringBuilder b = new StringBuilder();
 				b.append(r.cityName).append("(").append(r.cityID).append(")")
 						.append("   --   ").append(formatSize(r.size));
@@ -171,7 +171,7 @@ public class OfflineMap extends FinishBaseActivity implements MKOfflineMapListen
 				this, R.layout.offline_map_text, hotContentList);
 		
 		 // The adapter gets the raw SDK list, which may be null when the SDK returns none.
-		 hotCityAdapter = new OfflineCityAdapter(this, this, records2);
+		 hotCityAdapter = new OfflineCityAdapter(this, this, hotRecords);
 		
 		//显示热门城市
 		hotListView.setAdapter(hotCityAdapter);

@@ -17,10 +17,10 @@ class ShopDialClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		Intent intent = new Intent(); 
-        Uri data = Uri.parse("tel:" + (String) ((Map) overlay.shops.get(index)).get("pop_tel"));  
+        Uri data = Uri.parse("tel:" + ((Map) overlay.shops.get(index)).get("pop_tel"));  
         // ACTION_DIAL only opens the dialer with the number filled in. The user still places the
         // call.
-        intent.setAction("android.intent.action.DIAL");
+        intent.setAction(Intent.ACTION_DIAL);
         intent.setData(data);
         overlay.context.startActivity(intent);
 	}

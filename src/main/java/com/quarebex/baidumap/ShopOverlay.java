@@ -37,7 +37,6 @@ class ShopOverlay extends ItemizedOverlay {
 	private Button dialButton;
 	private Drawable marker;
 	private MapView mapView;
-	private ItemizedOverlayActivity test = new ItemizedOverlayActivity();
 	
 	/**
 	 * 构造函数
@@ -56,12 +55,12 @@ class ShopOverlay extends ItemizedOverlay {
 		// built only here, so entries added to that list later get no marker.
 		shops = ItemizedOverlayActivity.items;
 		for (Map map : (List<Map>) shops) {
-			Log.i("LAT", "-------------------------------" + (String) map.get("mLat1"));
-			Log.i("LON", "-------------------------------" + (String) map.get("mLon1"));
-			Log.i("NAME", "-------------------------------" + (String) map.get("pop_name"));
-			Log.i("ADDR", "-------------------------------" + (String) map.get("pop_addr"));
-			Log.i("TEL", "-------------------------------" + (String) map.get("pop_tel"));
-			Log.i("GONGJIAO", "-------------------------------" + (String) map.get("pop_gongjiao"));			
+			Log.i("LAT", "-------------------------------" + map.get("mLat1"));
+			Log.i("LON", "-------------------------------" + map.get("mLon1"));
+			Log.i("NAME", "-------------------------------" + map.get("pop_name"));
+			Log.i("ADDR", "-------------------------------" + map.get("pop_addr"));
+			Log.i("TEL", "-------------------------------" + map.get("pop_tel"));
+			Log.i("GONGJIAO", "-------------------------------" + map.get("pop_gongjiao"));			
 		}
 
 		for (Map map : (List<Map>) shops) {
