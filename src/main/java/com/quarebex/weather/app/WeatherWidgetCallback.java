@@ -12,6 +12,7 @@ import com.quarebex.busticket.R;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.quarebex.weather.utils.CalendarHelper;
 import com.quarebex.weather.utils.StartableCallback;
 
 /**
@@ -74,8 +75,8 @@ class WeatherWidgetCallback extends StartableCallback {
             Calendar cal = Calendar.getInstance();   
             // The instance is needed only for getWeek; the date text comes from the static
             // helpers.
-            com.quarebex.weather.utils.CalendarHelper myCalendar = new com.quarebex.weather.utils.CalendarHelper(cal);
-            String date = com.quarebex.weather.utils.CalendarHelper.getDate(cal) + " " + com.quarebex.weather.utils.CalendarHelper.getDateDetail(cal);
+            CalendarHelper myCalendar = new CalendarHelper(cal);
+            String date = CalendarHelper.getDate(cal) + " " + CalendarHelper.getDateDetail(cal);
             views.setTextViewText(R.id.widgetDate,date);
             
             // 星期
