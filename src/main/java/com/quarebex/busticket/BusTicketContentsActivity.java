@@ -35,8 +35,8 @@ public class BusTicketContentsActivity extends TabActivity {
 		Intent intent = getIntent();
 		// Missing extras default to 0, meaning the first tab and area 0; area_id is handed to the
 		// map tab.
-		Integer tabIndex = intent.getIntExtra("example_id", 0);
-		Integer areaId = intent.getIntExtra("area_id", 0);
+		int tabIndex = intent.getIntExtra("example_id", 0);
+		int areaId = intent.getIntExtra("area_id", 0);
 		tabHost = getTabHost();
 		// Reduces the bottom padding by 5 pixels.
 		tabHost.setPadding(tabHost.getPaddingLeft(), tabHost.getPaddingTop(),
