@@ -561,18 +561,18 @@ public class RoutePlanActivity extends BaseActivity{
 		
 		locateButton.setOnClickListener(new ZoomResetClickListener(this));
 	    
-	    final SearchClickListener sBtnClickListener = new SearchClickListener(this);
-	    final NodeClickListener VNBtnClickListener = new NodeClickListener(this);
+	    final SearchClickListener searchBtnClickListener = new SearchClickListener(this);
+	    final NodeClickListener nodeBtnClickListener = new NodeClickListener(this);
 	    final IdleClickListener idleBtnClickListener = new IdleClickListener(this);
 	    final ActionClickListener actionBtnClickListener = new ActionClickListener(this);
 	    final DetailClickListener detailBtnClickListener = new DetailClickListener(this);
 	    
-	    mButtonDrive.setOnClickListener(sBtnClickListener);
-	    mButtonTransit.setOnClickListener(sBtnClickListener);
-	    mButtonWalk.setOnClickListener(sBtnClickListener);
-	    mButtonNavi.setOnClickListener(sBtnClickListener);
-	    prevStepButton.setOnClickListener(VNBtnClickListener);
-	    nextStepButton.setOnClickListener(VNBtnClickListener);
+	    mButtonDrive.setOnClickListener(searchBtnClickListener);
+	    mButtonTransit.setOnClickListener(searchBtnClickListener);
+	    mButtonWalk.setOnClickListener(searchBtnClickListener);
+	    mButtonNavi.setOnClickListener(searchBtnClickListener);
+	    prevStepButton.setOnClickListener(nodeBtnClickListener);
+	    nextStepButton.setOnClickListener(nodeBtnClickListener);
 	    detailButton.setOnClickListener(detailBtnClickListener);
 	    
 		/**
